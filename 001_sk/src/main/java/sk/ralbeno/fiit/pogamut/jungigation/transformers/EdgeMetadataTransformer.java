@@ -1,0 +1,19 @@
+package sk.ralbeno.fiit.pogamut.jungigation.transformers;
+
+import edu.uci.ics.jung.io.graphml.EdgeMetadata;
+
+import org.apache.commons.collections15.Transformer;
+
+import sk.ralbeno.fiit.pogamut.jungigation.objects.MyEdge;
+
+/**
+ * Tranformuj EdgeMetadata na MyEdge
+ */
+public class EdgeMetadataTransformer implements Transformer<EdgeMetadata, MyEdge> {
+
+    @Override
+    public MyEdge transform(EdgeMetadata metadata) {
+        MyEdge me = new MyEdge(metadata.getId(), metadata.getProperty("arraylist"));
+        return me;
+    }
+}

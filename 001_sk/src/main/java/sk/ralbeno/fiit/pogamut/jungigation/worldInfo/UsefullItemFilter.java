@@ -1,0 +1,16 @@
+package sk.ralbeno.fiit.pogamut.jungigation.worldInfo;
+
+import cz.cuni.amis.pogamut.ut2004.communication.messages.gbinfomessages.Item;
+
+/**
+ * Filter for determining the UT items that may be useful for the bot.
+ */
+public class UsefullItemFilter implements IUsefulItemFilter {
+
+    @Override
+    public boolean isItemUseful(AdvancedSharedItems advancedItems, Item item, double minimalRealAdvantage) {
+        boolean pom = true;
+        if(minimalRealAdvantage < 0.05) return pom;
+        else return false;
+    }
+}

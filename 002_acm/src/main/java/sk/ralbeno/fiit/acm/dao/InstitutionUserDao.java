@@ -1,0 +1,5 @@
+package sk.ralbeno.fiit.acm.dao;
+
+public interface InstitutionUserDao {
+
+}

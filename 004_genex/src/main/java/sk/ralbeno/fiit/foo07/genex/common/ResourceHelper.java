@@ -1,0 +1,20 @@
+package sk.ralbeno.fiit.foo07.genex.common;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Trieda, ktora obsahuje metody pre pracu s Java resources.
+ */
+public class ResourceHelper{
+  public byte[] getResourceBytes(String resPath){
+    byte[] imgbytes=null;
+    try{
+	InputStream is = this.getClass().getResourceAsStream(resPath);
+	imgbytes = new byte[is.available()];
+	is.read(imgbytes);
+    }catch (IOException ex){
+    }
+    return imgbytes;
+  }
+}

@@ -1,0 +1,6 @@
+package sk.ralbeno.fiit.team.files;
+
+public enum FileType {
+
+	PREZENTACIA, PDF_DOKUMENT, OBRAZOK;
+}

@@ -1,0 +1,10 @@
+package sk.ralbeno.fiit.team.json.commands;
+
+/**
+ * Typ prikazu obsahujuci ciselnu reprezentaciu.
+ *
+ */
+public interface CommandType
+{
+    public int getCode();
+}
