@@ -60,6 +60,14 @@ public class Category extends TableItem implements Comparable<Category>{
     subCategories.add(c);
   }
 
+  public void removeSubCategory(Category c){
+    subCategories.remove(c);
+  }
+
+  public void removeQuestion(Question q){
+    questions.remove(q);
+  }
+
   public void addQuestion(Question q){
     questions.add(q);
   }

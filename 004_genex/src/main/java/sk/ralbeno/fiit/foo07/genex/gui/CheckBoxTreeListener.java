@@ -49,7 +49,7 @@ public class CheckBoxTreeListener implements MouseListener {
     	int p=0;
     	if (root.isSelected())p=root.getQuestions().size();
     	for (Category c:cats){
-    		if(c.isSelected())p+=getQuestionCount(c);
+    		p+=getQuestionCount(c);
     	}
     	return p;
     }

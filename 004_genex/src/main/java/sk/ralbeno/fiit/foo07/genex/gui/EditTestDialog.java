@@ -5,6 +5,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -223,6 +225,11 @@ public class EditTestDialog extends javax.swing.JDialog{
 	jBtnReorder.setVerticalTextPosition(SwingConstants.BOTTOM);
 	jBtnReorder.setHorizontalTextPosition(SwingConstants.CENTER);
       }
+      jBtnReorder.addActionListener(new ActionListener(){
+	public void actionPerformed(ActionEvent evt){
+	  jBtnReorderActionPerformed(evt);
+	}
+      });
       jBtnEditQuestion.addActionListener(new ActionListener(){
 	public void actionPerformed(ActionEvent evt){
 	  jBtnEditQuestionActionPerformed(evt);
@@ -230,7 +237,7 @@ public class EditTestDialog extends javax.swing.JDialog{
       });
  
       TableModel jTblQuestionsModel = new DefaultTableModel(
-		      new String[][]{{"3","Otázka číslo 1."},{"5","Otázka číslo 2."},{"4","Otázka číslo 3."},{"4","Otázka číslo 4."},{"2","Otázka číslo 5."},{"6","Otázka číslo 6."}},
+		      (Object[][])null,
 		      new String[]{"Počet bodov", "Otázka"});
       {
 	jTblQuestions = new JTable();
@@ -288,13 +295,40 @@ public class EditTestDialog extends javax.swing.JDialog{
       jTfdTestName.setText("");
       jTblQuestions.setModel(new DefaultTableModel((Object[][])null, new String[]{"Počet bodov", "Otázka"}));
   }
+  /**
+   * Vlozi do testu otazky, pocet bodov otazky je jej narocnost.
+   * @param questions Otazky testu.
+   */
+  public void setQuestions(List<Question> questions){
+      DefaultTableModel model=(DefaultTableModel)jTblQuestions.getModel();
+      model.setRowCount(0);
+      for (Question q:questions){
+          model.addRow(new Object[]{Integer.toString(q.getDifficulty()), q});
+      }
+      jTblQuestionsPropertyChange(null);
+  }
   private void jBtnDeleteQuestionActionPerformed(ActionEvent evt){
+      int index=jTblQuestions.getSelectedRow();
+      if (index < 0){
+          hint("Musíte vybrať otázku, ktorú chcete odstrániť!");
+          return;
+      }
+      ((DefaultTableModel)jTblQuestions.getModel()).removeRow(index);
+      jTblQuestionsPropertyChange(null);
+  }
+  
+  private void jBtnReorderActionPerformed(ActionEvent evt){
+      Collections.shuffle(((DefaultTableModel)jTblQuestions.getModel()).getDataVector());
+      ((DefaultTableModel)jTblQuestions.getModel()).fireTableDataChanged();
   }
   
   private void jBtnEditQuestionActionPerformed(ActionEvent evt){
       int index=jTblQuestions.getSelectedRow();
       if (index < 0) return;
-      (new NewQuestionDialog(null, new Question(jTblQuestions.getValueAt(index, 1).toString()), "Upraviť otázku")).showDialog();
+      Object value=jTblQuestions.getValueAt(index, 1);
+      Question q=(value instanceof Question) ? (Question)value : new Question(value.toString());
+      q=(new NewQuestionDialog(null, q, "Upraviť otázku")).showDialog();
+      if (q != null) jTblQuestions.setValueAt(q, index, 1);
   }
   
   private void jBtnCancelActionPerformed(ActionEvent evt){

@@ -4,6 +4,9 @@ import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -19,6 +22,9 @@ import javax.swing.JTree;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
+
+import sk.ralbeno.fiit.foo07.genex.common.Category;
+import sk.ralbeno.fiit.foo07.genex.common.Question;
 
 public class GenerateTestDialog extends javax.swing.JDialog {
 	private static final long serialVersionUID = 92194243772639229L;
@@ -47,6 +53,8 @@ public class GenerateTestDialog extends javax.swing.JDialog {
 	private JTextArea jTxtHint;
 	private TreeData treeData;
 	private int retVal=2;
+	private int questionCount;
+	private int points;
 	
 	
 	/**
@@ -259,8 +267,53 @@ public class GenerateTestDialog extends javax.swing.JDialog {
 	}
 
 	private void jBtnOKActionPerformed(ActionEvent evt) {
+		try {
+			questionCount=Integer.parseInt(jTfdQuestionCount.getText().trim());
+			points=Integer.parseInt(jTfdPoints.getText().trim());
+		} catch (NumberFormatException e) {
+			hint("Po\u010det ot\u00e1zok a po\u010det bodov musia by\u0165 \u010d\u00edsla.");
+			return;
+		}
+		if (getQuestions(treeData.getRootCategory(), new Vector<Question>()).isEmpty()) {
+			hint("Ozna\u010dte kateg\u00f3rie s ot\u00e1zkami vybran\u00fdch typov a k\u013e\u00fa\u010dov\u00fdch slov.");
+			return;
+		}
 		retVal=0;
 		this.setVisible(false);
+	}
+
+	/**
+	 * Vyberie nahodne otazky z oznacenych kategorii podla kriterii dialogu.
+	 * @return otazky testu, najviac zadany pocet a sucet bodov (narocnosti)
+	 */
+	public Vector<Question> getTest() {
+		Vector<Question> all=getQuestions(treeData.getRootCategory(), new Vector<Question>());
+		Collections.shuffle(all);
+		Vector<Question> test=new Vector<Question>();
+		int sum=0;
+		for (Question q:all) {
+			if (test.size()<questionCount && sum+q.getDifficulty()<=points) {
+				test.add(q);
+				sum+=q.getDifficulty();
+			}
+		}
+		return test;
+	}
+
+	private Vector<Question> getQuestions(Category cat, Vector<Question> found) {
+		JCheckBox[] types={jChbSingle, jChbMulti, jChbTrueFalse, jChbFillIn, jChbEssay};
+		String keywords=jTxtKeywords.getText().trim().toLowerCase();
+		if (cat.isSelected()) {
+			for (Question q:cat.getQuestions()) {
+				boolean match=keywords.isEmpty();
+				for (String k:q.getKeywords())
+					match|=Arrays.asList(keywords.split("[\\s,;]+")).contains(k.toLowerCase());
+				if (types[q.getQType()].isSelected() && match) found.add(q);
+			}
+		}
+		for (Category c:cat.getSubCategories())
+			getQuestions(c, found);
+		return found;
 	}
 	
 	private void jBtnCancelActionPerformed(ActionEvent evt) {

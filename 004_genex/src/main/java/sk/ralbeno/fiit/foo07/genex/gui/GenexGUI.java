@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -35,6 +36,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
+import sk.ralbeno.fiit.foo07.genex.common.BooleanString;
 import sk.ralbeno.fiit.foo07.genex.common.Category;
 import sk.ralbeno.fiit.foo07.genex.common.Question;
 import sk.ralbeno.fiit.foo07.genex.common.ResourceHelper;
@@ -641,19 +643,19 @@ public class GenexGUI extends javax.swing.JFrame implements
 			exitus();
 		} else if (command.equals("H\u013Eada\u0165"))
 		{
-
+			search();
 		} else if (command.equals("Vystrihn\u00FA\u0165"))
 		{
-
+			copy(true);
 		} else if (command.equals("Kop\u00EDrova\u0165"))
 		{
-
+			copy(false);
 		} else if (command.equals("Vlo\u017Ei\u0165"))
 		{
-
+			paste();
 		} else if (command.equals("Odstr\u00E1ni\u0165"))
 		{
-
+			delete();
 		} else if (command.equals("Vytvori\u0165"))
 		{
 			createTest();
@@ -662,10 +664,13 @@ public class GenexGUI extends javax.swing.JFrame implements
 			newTest();
 		} else if (command.equals("Pomoc"))
 		{
-
+			JOptionPane.showMessageDialog(this, HELP, "Pomoc",
+					JOptionPane.INFORMATION_MESSAGE);
 		} else if (command.equals("O programe ..."))
 		{
-
+			JOptionPane.showMessageDialog(this,
+					"GenEx\nProgram na p\u00EDsanie ot\u00E1zok a generovanie testov.",
+					"O programe", JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 
@@ -674,6 +679,14 @@ public class GenexGUI extends javax.swing.JFrame implements
 		EditTestDialog etd = new EditTestDialog(this);
 		etd.setTitle("Vytvori\u0165 test");
 		etd.clearDialog();
+		Vector<Question> questions = new Vector<Question>();
+		for (int row : jTblQuestions.getSelectedRows())
+		{
+			TableItem item = actualItem(row);
+			if (item instanceof Question)
+				questions.add((Question) item);
+		}
+		etd.setQuestions(questions);
 		etd.setVisible(true);
 	}
 
@@ -684,8 +697,133 @@ public class GenexGUI extends javax.swing.JFrame implements
 		if (ret == JOptionPane.OK_OPTION)
 		{
 			EditTestDialog etd = new EditTestDialog(this);
+			etd.setQuestions(gtd.getTest());
 			etd.setVisible(true);
 		}
+	}
+
+	private TableItem actualItem(int row)
+	{
+		return (TableItem) myModel.getValueAt(jTblQuestions.convertRowIndexToModel(row), 1);
+	}
+
+	/** vrati vybranu polozku tabulky, alebo null s napovedou */
+	private TableItem selectedItem()
+	{
+		int index = jTblQuestions.getSelectedRow();
+		if (index == -1)
+		{
+			setHint("Mus\u00EDte vybra\u0165 ot\u00E1zku alebo kateg\u00F3riu!");
+			return null;
+		}
+		return actualItem(index);
+	}
+
+	public void delete()
+	{
+		TableItem item = selectedItem();
+		if (item == null)
+			return;
+		Category cat = myModel.getActualCategory();
+		if (item instanceof Category)
+		{
+			lastSelNode.remove(jTblQuestions.convertRowIndexToModel(jTblQuestions.getSelectedRow()));
+			cat.removeSubCategory((Category) item);
+			jTreeCategories.updateUI();
+		} else
+			cat.removeQuestion((Question) item);
+		myModel.fireTableDataChanged();
+	}
+
+	public void copy(boolean cut)
+	{
+		clipboard = selectedItem();
+		clipboardCut = cut;
+		clipboardFrom = lastSelNode;
+	}
+
+	public void paste()
+	{
+		if (clipboard == null)
+		{
+			setHint("Schr\u00E1nka je pr\u00E1zdna.");
+			return;
+		}
+		Category from = (Category) clipboardFrom.getUserObject();
+		Category to = (Category) lastSelNode.getUserObject();
+		if (clipboard instanceof Question)
+		{
+			if (clipboardCut)
+				from.removeQuestion((Question) clipboard);
+			to.addQuestion(clipboardCut ? (Question) clipboard : copyOf((Question) clipboard));
+		} else
+		{
+			DefaultMutableTreeNode node = null;
+			for (int i = 0; i < clipboardFrom.getChildCount(); i++)
+				if (((DefaultMutableTreeNode) clipboardFrom.getChildAt(i)).getUserObject() == clipboard)
+					node = (DefaultMutableTreeNode) clipboardFrom.getChildAt(i);
+			if (clipboardCut && node.isNodeDescendant(lastSelNode))
+			{
+				setHint("Kateg\u00F3riu nie je mo\u017En\u00E9 vlo\u017Ei\u0165 do nej samej.");
+				return;
+			}
+			Category c = (Category) clipboard;
+			if (clipboardCut)
+				from.removeSubCategory(c);
+			else
+			{
+				c = copyOf(c);
+				node = new DefaultMutableTreeNode(c);
+				treeData.createNodesFromData(node, c);
+			}
+			to.addSubCategory(c);
+			lastSelNode.add(node);
+			jTreeCategories.updateUI();
+		}
+		if (clipboardCut)
+			clipboard = null;
+		myModel.fireTableDataChanged();
+	}
+
+	private Question copyOf(Question q)
+	{
+		Vector<BooleanString> answers = new Vector<BooleanString>();
+		for (BooleanString bs : q.getAnswers())
+			answers.add(new BooleanString(bs.text, bs.bVal));
+		return new Question(q.getText(), q.getDifficulty(), new Vector<String>(q.getKeywords()),
+				new Vector<String>(q.getPixs()), answers, q.getQType());
+	}
+
+	private Category copyOf(Category cat)
+	{
+		Category c = new Category(cat.getName());
+		for (Category sub : cat.getSubCategories())
+			c.addSubCategory(copyOf(sub));
+		for (Question q : cat.getQuestions())
+			c.addQuestion(copyOf(q));
+		return c;
+	}
+
+	public void search()
+	{
+		String text = JOptionPane.showInputDialog(this, "H\u013Eadan\u00FD text:",
+				"H\u013Eada\u0165", JOptionPane.QUESTION_MESSAGE);
+		if (text == null)
+			return;
+		Category found = new Category("H\u013Eada\u0165: " + text);
+		search(treeData.getRootCategory(), text.toLowerCase(), found);
+		myModel.setActualCategory(found);
+		setPath(found.getName());
+	}
+
+	private void search(Category cat, String text, Category found)
+	{
+		for (Question q : cat.getQuestions())
+			if (q.getText().toLowerCase().contains(text)
+					|| q.getKeywords().toString().toLowerCase().contains(text))
+				found.addQuestion(q);
+		for (Category sub : cat.getSubCategories())
+			search(sub, text, found);
 	}
 
 	public void newCategory()
@@ -730,6 +868,13 @@ public class GenexGUI extends javax.swing.JFrame implements
 		}
 	}
 	
+	private static final String HELP = "Kateg\u00F3rie ot\u00E1zok s\u00FA v strome na\u013Eavo, ich podkateg\u00F3rie a ot\u00E1zky v tabu\u013Eke.\n"
+			+ "Dvojklik na kateg\u00F3riu ju otvor\u00ED, dvojklik na ot\u00E1zku ju uprav\u00ED.\n"
+			+ "S\u00FAbor: nov\u00E1 kateg\u00F3ria a ot\u00E1zka. \u00DApravy: h\u013Eada\u0165, vystrihn\u00FA\u0165, kop\u00EDrova\u0165, vlo\u017Ei\u0165 do vybranej kateg\u00F3rie, odstr\u00E1ni\u0165 (Delete).\n"
+			+ "Test: vytvori\u0165 test z vybran\u00FDch ot\u00E1zok alebo ho vygenerova\u0165 z ozna\u010Den\u00FDch kateg\u00F3ri\u00ED.";
+	private TableItem clipboard;
+	private boolean clipboardCut;
+	private DefaultMutableTreeNode clipboardFrom;
 	private JMenuBar jMbrMainMenu;
 	private JMenu jMnuSubor;
 	private JMenu jMnuTest;

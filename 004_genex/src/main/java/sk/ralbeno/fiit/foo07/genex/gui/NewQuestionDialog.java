@@ -14,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -25,6 +26,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 import sk.ralbeno.fiit.foo07.genex.common.BooleanString;
 import sk.ralbeno.fiit.foo07.genex.common.Question;
@@ -490,6 +492,21 @@ public class NewQuestionDialog extends JDialog
 
 	private void jBtnEditKeywordActionPerformed(ActionEvent evt)
 	{
+		int sel = jLstKeywords.getSelectedIndex();
+		if (sel == -1)
+		{
+			hint("Musíte vybrať kľúčové slovo, ktoré chcete upraviť!");
+			return;
+		}
+		Object name = JOptionPane.showInputDialog(this, "Kľúčové slovo:", "Upraviť kľúčové slovo",
+		                                          JOptionPane.QUESTION_MESSAGE, null, null, ret.getKeywords().get(sel));
+		if (name == null) return;
+		if (name.toString().length() == 0) hint("Musíte zadať kľúčové slovo!");
+		else
+		{
+			ret.getKeywords().set(sel, name.toString());
+			jLstKeywords.updateUI();
+		}
 	}
 
 	private void jBtnDeleteKeywordActionPerformed(ActionEvent evt)
@@ -510,6 +527,13 @@ public class NewQuestionDialog extends JDialog
 
 	private void jBtnNewPictureActionPerformed(ActionEvent evt)
 	{
+		JFileChooser chooser = new JFileChooser();
+		chooser.setFileFilter(new FileNameExtensionFilter("Obrázky", "gif", "jpg", "jpeg", "png"));
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+		{
+			ret.getPixs().add(chooser.getSelectedFile().getPath());
+			jLstPictures.updateUI();
+		}
 	}
 
 	private void jBtnDeletePictureActionPerformed(ActionEvent evt)

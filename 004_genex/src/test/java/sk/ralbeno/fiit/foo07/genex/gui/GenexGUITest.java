@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static sk.ralbeno.fiit.foo07.genex.gui.Swing.*;
 
 import java.awt.event.MouseEvent;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -143,7 +144,7 @@ public class GenexGUITest {
 		assertEquals(2, q.getQType());
 		assertEquals(5, q.getDifficulty());
 		assertEquals("Áno", q.getAnswers().get(0).text);
-		assertEquals(new Vector<String>(java.util.List.of("matematika", "súčet", "aritmetika")), q.getKeywords());
+		assertEquals(new Vector<String>(List.of("matematika", "súčet", "aritmetika")), q.getKeywords());
 	}
 
 	@Test
@@ -151,8 +152,10 @@ public class GenexGUITest {
 		EditTestDialog d = edt(() -> new EditTestDialog(gui));
 		JTable t = get(d, "jTblQuestions");
 		JLabel total = get(d, "jLabel5");
+		edt(() -> { d.setQuestions(List.of(new Question("a", 2), new Question("b", 3))); return null; });
+		assertEquals("5", total.getText());
 		edt(() -> { t.editCellAt(0, 0); ((javax.swing.JTextField) t.getEditorComponent()).setText("10"); t.getCellEditor().stopCellEditing(); return null; });
-		assertEquals("31", total.getText());
+		assertEquals("13", total.getText());
 		edt(() -> { t.editCellAt(1, 0); ((javax.swing.JTextField) t.getEditorComponent()).setText("x"); t.getCellEditor().stopCellEditing(); return null; });
 		assertEquals("0", t.getValueAt(1, 0));
 	}
@@ -160,7 +163,7 @@ public class GenexGUITest {
 	@Test
 	public void sortedTableStillShowsTheRightQuestion() throws Exception {
 		edt(() -> {
-			table.getRowSorter().setSortKeys(java.util.List.of(new RowSorter.SortKey(3, SortOrder.DESCENDING)));
+			table.getRowSorter().setSortKeys(List.of(new RowSorter.SortKey(3, SortOrder.DESCENDING)));
 			table.setRowSelectionInterval(0, 0);
 			return null;
 		});

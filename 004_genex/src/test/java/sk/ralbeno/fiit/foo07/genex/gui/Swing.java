@@ -23,15 +23,15 @@ public class Swing {
 		SwingUtilities.invokeLater(r);
 	}
 
-	/** Waits for a shown window of the given class (JOptionPane dialogs: JOptionPane.class). */
+	/** Waits for a shown window of the given class, or a dialog that holds one (JOptionPane, JFileChooser). */
 	@SuppressWarnings("unchecked")
 	public static <T> T waitFor(Class<T> type) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows()) {
 				if (!w.isShowing()) continue;
 				if (type.isInstance(w)) return (T) w;
-				if (type == JOptionPane.class && w instanceof JDialog
-						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+				if (w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+						&& type.isInstance(((JDialog) w).getContentPane().getComponent(0)))
 					return (T) ((JDialog) w).getContentPane().getComponent(0);
 			}
 			Thread.sleep(50);
