@@ -1,0 +1,82 @@
+package sk.ralbeno.fiit.team.helpers;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
+
+import sk.ralbeno.fiit.team.gui.ImageFrame;
+
+/**
+ * Nacitanie, zobrazenie a zmensenie obrazkov.
+ */
+public class ImageHelper {
+
+    /** rozmery displeja klienta (Bada), na ktore sa slajd zmensuje */
+    public static final int SIRKA_KLIENTA = 480;
+    public static final int VYSKA_KLIENTA = 800;
+
+    private static ImageFrame okno;
+
+    /**
+     * Nacita ikonu z classpath, null ak neexistuje.
+     */
+    public static ImageIcon loadImageFromJar(String cesta) {
+        URL url = ImageHelper.class.getResource(cesta);
+        return url == null ? null : new ImageIcon(url);
+    }
+
+    public static BufferedImage loadImageFromFile(File subor) throws IOException {
+        BufferedImage obr = ImageIO.read(subor);
+        if (obr == null) {
+            throw new IOException("Unknown image format: " + subor);
+        }
+        return obr;
+    }
+
+    /**
+     * Zobrazi obrazok v okne na celu prezentacnu obrazovku.
+     *
+     * @return okno s obrazkom
+     */
+    public static synchronized ImageFrame showImage(Image obrazok) {
+        if (okno == null || !okno.isDisplayable()) {
+            okno = new ImageFrame();
+        }
+        okno.setObrazok(obrazok);
+        return okno;
+    }
+
+    /**
+     * Dokonci zobrazenie: okno s obrazkom sa ukaze navrchu.
+     */
+    public static synchronized void showImageKoniec() {
+        if (okno != null) {
+            okno.setVisible(true);
+            okno.toFront();
+        }
+    }
+
+    /**
+     * Zmensi obrazok na displej klienta, zachova pomer strán a zvysok vyplni farbou.
+     */
+    public static BufferedImage scale(BufferedImage obrazok, Color pozadie) {
+        double pomer = Math.min((double) SIRKA_KLIENTA / obrazok.getWidth(), (double) VYSKA_KLIENTA / obrazok.getHeight());
+        int w = (int) (obrazok.getWidth() * pomer), h = (int) (obrazok.getHeight() * pomer);
+        BufferedImage vysledok = new BufferedImage(SIRKA_KLIENTA, VYSKA_KLIENTA, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = vysledok.createGraphics();
+        g.setColor(pozadie);
+        g.fillRect(0, 0, SIRKA_KLIENTA, VYSKA_KLIENTA);
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(obrazok, (SIRKA_KLIENTA - w) / 2, (VYSKA_KLIENTA - h) / 2, w, h, null);
+        g.dispose();
+        return vysledok;
+    }
+}
