@@ -296,6 +296,7 @@ public class TeamTest {
 		send(9); // the image file
 		assertEquals("1", soap.getPocetSlajdov(id2));
 		assertEquals(110, send(10).get("command").getAsInt());
+		send(10);
 		assertEquals("You are at the beginning.", send(10).getAsJsonObject("arguments").get("message").getAsString());
 		assertEquals(4, send(4, "\"identifier\":\"" + id + "\",\"master\":[],\"nextMaster\":" + Arrays.toString(id2.getBytes())).getAsJsonObject("arguments").get("ackCode").getAsInt());
 		assertTrue(NetworkManager.getInstance().isMaster(id2));
@@ -306,5 +307,124 @@ public class TeamTest {
 		while (!start.isEnabled()) Thread.sleep(20);
 		soap.dropMaster(id2);
 		assertFalse(NetworkManager.getInstance().isMasterSet());
+	}
+
+	static JsonObject args(JsonObject reply) {
+		return reply.getAsJsonObject("arguments");
+	}
+
+	static int shownWidth() throws Exception {
+		return ((BufferedImage) waitFor(ImageFrame.class).getObrazok()).getWidth();
+	}
+
+	@Test
+	public void h_searchRestartsLikeTheFirstTime() throws Exception {
+		JDialog d = frame.getNetworkDialog();
+		edt(() -> { button(d, javax.swing.JToggleButton.class, "Stop searching for clients", 0).doClick(); return null; });
+		edt(() -> { button(d, javax.swing.JToggleButton.class, "Start searching for clients", 0).doClick(); return null; });
+		try (DatagramSocket udp = new DatagramSocket(1751, InetAddress.getByName("127.0.0.1"))) {
+			udp.setSoTimeout(5000);
+			udp.send(new DatagramPacket(new byte[] { 2, 127, 0, 0, 1 }, 5, InetAddress.getByName("127.0.0.1"), 1750));
+			DatagramPacket r = new DatagramPacket(new byte[64], 64);
+			udp.receive(r);
+			assertArrayEquals(new byte[] { 2, 0 }, Arrays.copyOf(r.getData(), 2));
+		}
+		tcp = new Socket("127.0.0.1", 9877);
+		in = new JsonReader(new InputStreamReader(tcp.getInputStream()));
+		in.setLenient(true);
+		JsonObject joined = send(1, "\"meno\":\"jano\",\"heslo\":\"tajne\",\"mac\":[1,2,3]");
+		id = args(joined).get("vystup").getAsString();
+		id2 = soap.autentify("fero", "ab", "tajne");
+		assertTrue(args(send(2)).get("master").getAsBoolean());
+		edt(() -> { button(d, JButton.class, "Close", 0).doClick(); return null; });
+	}
+
+	@Test
+	public void i_tcpAndSoapShareThePresentationState() throws Exception {
+		edt(() -> { button(frame, JButton.class, "3. Start presentation", 0).doClick(); return null; });
+		assertEquals(8, args(send(8)).get("ackCode").getAsInt());
+		assertTrue(args(send(11)).get("vysl").getAsBoolean());
+		assertEquals("true", soap.isPresentationRunning(id));
+	}
+
+	@Test
+	public void j_notesTextAndZoomBeforeTheFirstSlide() throws Exception {
+		assertEquals("", args(send(12)).get("notes").getAsString());
+		assertEquals("", args(send(16)).get("text").getAsString());
+		assertEquals("", args(send(13, "\"identifier\":\"" + id + "\",\"zoomSelection\":{\"x\":0,\"y\":0,\"width\":9,\"height\":9}")).get("obrazok").getAsString());
+	}
+
+	@Test
+	public void k_zoomShowsAndSendsTheEnlargedPart() throws Exception {
+		send(9);
+		String png = args(send(13, "\"identifier\":\"" + id + "\",\"zoomSelection\":{\"x\":0,\"y\":0,\"width\":360,\"height\":270}")).get("obrazok").getAsString();
+		BufferedImage part = ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(png)));
+		assertEquals(360, part.getWidth());
+		assertEquals(270, part.getHeight());
+		assertEquals(360, shownWidth());
+	}
+
+	@Test
+	public void l_switchModePausesAndResumes() throws Exception {
+		assertEquals(6, args(send(6, "\"identifier\":\"" + id + "\",\"mode\":1")).get("ackCode").getAsInt());
+		assertTrue(PresentationManager.isPresentationPaused());
+		assertEquals(Color.BLUE.getRGB(), ((BufferedImage) waitFor(ImageFrame.class).getObrazok()).getRGB(5, 5));
+		try {
+			soap.switchMode(0, id2);
+			fail("only the master switches modes");
+		} catch (Exception e) {
+			assertTrue(PresentationManager.isPresentationPaused());
+		}
+		send(6, "\"identifier\":\"" + id + "\",\"mode\":0");
+		assertFalse(PresentationManager.isPresentationPaused());
+		assertEquals(720, shownWidth());
+	}
+
+	@Test
+	public void m_previousFromAFileStartGoesToTheLastSlideBefore() throws Exception {
+		send(9);
+		send(9);
+		assertEquals(64, shownWidth());
+		JsonObject a = args(send(10));
+		assertEquals(2, a.get("akt").getAsInt());
+		assertEquals(2, a.get("pocet").getAsInt());
+	}
+
+	@Test
+	public void n_secondPresentationStartsAtTheFirstFile() throws Exception {
+		send(9); // the image, second file
+		assertEquals(7, args(send(7)).get("ackCode").getAsInt());
+		JButton start = button(frame, JButton.class, "3. Start presentation", 0);
+		while (!start.isEnabled()) Thread.sleep(20);
+		edt(() -> { start.doClick(); return null; });
+		send(8);
+		send(9);
+		send(9);
+		assertEquals(1, args(send(9)).get("pocet").getAsInt());
+		assertEquals(64, shownWidth());
+	}
+
+	@Test
+	public void o_potentialNextMasterFollowsTheDropRule() throws Exception {
+		assertEquals(id2, args(send(5)).get("vysl").getAsString());
+	}
+
+	@Test
+	public void p_clientThatIsNotMasterIsDropped() throws Exception {
+		NetworkManager.getInstance().dropKlient(NetworkManager.getInstance().getKlientByIdentifier(id2));
+		assertFalse(NetworkManager.getInstance().isUserAuthorised(id2));
+		JTable t = get(frame.getNetworkDialog(), "najdenyKlientiTable");
+		assertEquals(1, t.getRowCount());
+		assertNull(args(send(5)).get("vysl"));
+		assertTrue(NetworkManager.getInstance().isMaster(id));
+	}
+
+	@Test
+	public void q_customImageWithoutFileShowsPlainSplash() throws Exception {
+		JDialog d = edt(() -> new sk.ralbeno.fiit.team.gui.dialogs.SettingsDialog(frame));
+		edt(() -> { ((javax.swing.JRadioButton) get(d, "radioImage")).setSelected(true); button(d, JButton.class, "Close", 0).doClick(); return null; });
+		assertNull(Settings.getInstance().getSplashImage());
+		edt(() -> { sk.ralbeno.fiit.team.helpers.SplashHelper.getInstance().showSplash(); return null; });
+		assertEquals(Color.BLACK.getRGB(), ((BufferedImage) waitFor(ImageFrame.class).getObrazok()).getRGB(5, 5));
 	}
 }

@@ -3,6 +3,7 @@ package sk.ralbeno.fiit.team.helpers;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -51,6 +52,7 @@ public class ImageHelper {
             okno = new ImageFrame();
         }
         okno.setObrazok(obrazok);
+        okno.setVisible(true);
         return okno;
     }
 
@@ -59,9 +61,20 @@ public class ImageHelper {
      */
     public static synchronized void showImageKoniec() {
         if (okno != null) {
-            okno.setVisible(true);
             okno.toFront();
         }
+    }
+
+    /**
+     * Zobrazi zvacseny vysek obrazka na prezentacnej obrazovke.
+     *
+     * @return zobrazeny vysek
+     */
+    public static BufferedImage zoom(BufferedImage obrazok, Rectangle vyber) {
+        Rectangle r = vyber.intersection(new Rectangle(obrazok.getWidth(), obrazok.getHeight()));
+        BufferedImage vysek = obrazok.getSubimage(r.x, r.y, r.width, r.height);
+        showImage(vysek);
+        return vysek;
     }
 
     /**

@@ -46,7 +46,8 @@ public class SplashHelper {
         try {
             Image obr = ImageIO.read(file);
             okno = ImageHelper.showImage(obr);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
+            // ziadny alebo necitatelny obrazok
             showSolidSplash(Color.BLACK);
         }
     }

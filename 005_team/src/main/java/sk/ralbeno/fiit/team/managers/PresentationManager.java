@@ -1,5 +1,6 @@
 package sk.ralbeno.fiit.team.managers;
 
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 import org.apache.log4j.Logger;
@@ -26,6 +27,7 @@ public abstract class PresentationManager {
             throw new PresentationException("Presentation not started");
         }
         pausePresentation(true);
+        poradieSuboru = 0;
         currentPresentation = PresentationFactory.createPresentable(FileManager.getInstance().getFiles().get(0));
 
         currentPresentation.prepare(FileManager.getInstance().getFiles().get(0).getSubor());
@@ -115,10 +117,17 @@ public abstract class PresentationManager {
         currentPresentation.prepare(FileManager.getInstance().getFiles().get(poradieSuboru).getSubor());
 
         currentPresentation.startPresentation();
+        BufferedImage slide = null;
         try {
-            return currentPresentation.nextEffect();
+            // na posledny slajd predchadzajuceho suboru
+            while (true) {
+                slide = currentPresentation.nextEffect();
+            }
         } catch (EndOfPresentationException ex) {
-            throw new PresentationException("End of file");
+            if (slide == null) {
+                throw new PresentationException("End of file");
+            }
+            return slide;
         }
     }
 
@@ -174,8 +183,20 @@ public abstract class PresentationManager {
         return currentPresentation.isPresentationRunnging();
     }
 
+    /**
+     * Zobrazi zvacseny vysek aktualneho slajdu.
+     *
+     * @return zobrazeny vysek, null ak sa nic nezobrazuje
+     */
+    public static BufferedImage zoom(Rectangle vyber) {
+        if (currentPresentation == null || currentPresentation.getAktualnySlajd() < 0) {
+            return null;
+        }
+        return currentPresentation.zoom(vyber);
+    }
+
     public static String getNotes() {
-        if (currentPresentation == null) {
+        if (currentPresentation == null || currentPresentation.getAktualnySlajd() < 0) {
             return "";
         }
         return currentPresentation.getNotes(currentPresentation.getAktualnySlajd());
@@ -196,7 +217,7 @@ public abstract class PresentationManager {
     }
 
     public static String getTextMode() {
-        if (currentPresentation == null) {
+        if (currentPresentation == null || currentPresentation.getAktualnySlajd() < 0) {
             return "";
         }
         return currentPresentation.getTextMode(currentPresentation.getAktualnySlajd());

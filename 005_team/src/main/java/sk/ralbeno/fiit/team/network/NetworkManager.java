@@ -49,7 +49,7 @@ public class NetworkManager {
     }
 
     public void setMojaIP(InetAddress mojaIP) {
-        if (this.mojaIP != null) {
+        if (this.mojaIP != null && mojaIP != null) {
             logg.warn("niekto sa pokusa zmenit ipcku aj ked uz raz bola nastavena - samozrejme, ze som ho zablokoval...");
             return;
         }
@@ -220,7 +220,21 @@ public class NetworkManager {
             FlagManager.getInstance().addFlag(master, FlagType.BECAME_MASTER);
             return;
         }
+        klientList.remove(k);
+        Main.getInstance().removeKlient(k);
 
+    }
+
+    /**
+     * @return klient, ktory sa stane mastrom, ked master odide (prvy zo zoznamu okrem mastra), alebo null
+     */
+    public Klient getPotentialNextMaster() {
+        for (Klient k : klientList) {
+            if (!k.isMaster()) {
+                return k;
+            }
+        }
+        return null;
     }
 
     public void dropMaster(byte[] macMaster, byte[] macNextMaster) {

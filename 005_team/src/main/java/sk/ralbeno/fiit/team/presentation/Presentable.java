@@ -77,7 +77,7 @@ public interface Presentable {
      *
      */
 
-    public void zoom(Rectangle zoomSelection);
+    public BufferedImage zoom(Rectangle zoomSelection);
 
     /**
      * vrati aktualne cislo slajdu

@@ -5,6 +5,7 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
 import javax.jws.WebService;
@@ -74,7 +75,8 @@ public class PresentationService implements Service {
         if (!NetworkManager.getInstance().isUserAuthorised(identifier))
             throw new AuthorizationException(ResourceBundlerHelper.getErrorMessage("authorization_exception"));
 
-        return null;
+        Klient next = NetworkManager.getInstance().getPotentialNextMaster();
+        return next == null ? null : next.getIdentifier();
     }
 
     @Override
@@ -82,7 +84,10 @@ public class PresentationService implements Service {
         if (!NetworkManager.getInstance().isMaster(identifier))
             throw new AuthorizationException(ResourceBundlerHelper.getErrorMessage("authorization_exception"));
 
-        throw new UnsupportedOperationException("Not yet implemented");
+        PresentationManager.pausePresentation(mode == 1);
+        if (mode == 0 && poslednySlajd != null) {
+            okno = ImageHelper.showImage(poslednySlajd);
+        }
     }
 
     @Override
@@ -160,6 +165,7 @@ public class PresentationService implements Service {
 
         if (slide == null)
             throw new PresentationException("Unable to retrieve next slide - slide is NULL");
+        poslednySlajd = slide;
 
         okno = ImageHelper.showImage(slide);
         okno.setObrazok(slide);
@@ -206,6 +212,7 @@ public class PresentationService implements Service {
 
         if (slide == null)
             throw new PresentationException("Unable to retrieve previous slide - slide is NULL");
+        poslednySlajd = slide;
 
         okno = ImageHelper.showImage(slide);
         okno.setObrazok(slide);
@@ -248,7 +255,17 @@ public class PresentationService implements Service {
         if (!NetworkManager.getInstance().isUserAuthorised(identifier))
             throw new AuthorizationException(ResourceBundlerHelper.getErrorMessage("authorization_exception"));
 
-        return "";
+        BufferedImage vysek = PresentationManager.zoom(zoomSelection);
+        if (vysek == null)
+            return "";
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            ImageIO.write(vysek, "png", baos);
+            return Base64.getEncoder().encodeToString(baos.toByteArray());
+        } catch (IOException e) {
+            logg.error(e);
+            return "";
+        }
     }
 
     @Override
@@ -271,7 +288,8 @@ public class PresentationService implements Service {
         return String.valueOf(PresentationManager.getPocetSlajdov());
     }
 
-    private boolean presentationRunning = false;
+    private static boolean presentationRunning = false;
+    private static BufferedImage poslednySlajd;
     private ImageFrame okno;
     public static byte[] pole;
 }

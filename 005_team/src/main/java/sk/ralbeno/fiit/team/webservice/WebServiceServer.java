@@ -41,6 +41,7 @@ public class WebServiceServer {
 
         endpoint.stop();
         endpoint = null;
+        NetworkManager.getInstance().setMojaIP(null);
         logg.info("webserver stopped");
     }
 }

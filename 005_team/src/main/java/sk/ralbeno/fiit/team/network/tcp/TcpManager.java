@@ -22,7 +22,9 @@ public class TcpManager {
         if (this.tcpServer != null) {
             return;
         }
+        this.tcpKoniec = false;
         this.tcpServer = new ServerSocket(TCP_PORT_LISTEN);
+        final ServerSocket server = this.tcpServer;
         Runnable tcpRunnable = new Runnable() {
             @Override
             public void run() {
@@ -30,14 +32,18 @@ public class TcpManager {
                     Socket socket = null;
                     try {
                         logger.debug("cakam TCP paket");
-                        socket = TcpManager.this.tcpServer.accept();
+                        socket = server.accept();
 
                         if (TcpManager.this.tcpKoniec) {
-                            TcpManager.this.tcpServer.close();
+                            server.close();
                             break;
                         }
                     } catch (IOException e) {
+                        if (server.isClosed()) {
+                            break;
+                        }
                         logger.error(e);
+                        continue;
                     }
                     newClientConnected(socket);
                 }
@@ -60,6 +66,14 @@ public class TcpManager {
     public void koniecTCP() {
         logger.debug("davam prikaz na koniec TCP servera");
         this.tcpKoniec = true;
+        if (this.tcpServer != null) {
+            try {
+                this.tcpServer.close();
+            } catch (IOException e) {
+                logger.error(e);
+            }
+            this.tcpServer = null;
+        }
         if (this.komunikacie == null) {
             return;
         }

@@ -182,8 +182,10 @@ public class UdpManager {
         if (this.udpServer != null) {
             return;
         }
+        this.udpKoniec = false;
         this.udpServer = new DatagramSocket(this.UDP_PORT_LISTEN);
         this.udpServer.setSoTimeout(1000 * 5);
+        final DatagramSocket socket = this.udpServer;
         Runnable udpRunnable = new Runnable() {
             @Override
             public void run() {
@@ -191,7 +193,7 @@ public class UdpManager {
                 while (true) {
                     DatagramPacket receivePacket = new DatagramPacket(receiveData, receiveData.length);
                     try {
-                        UdpManager.this.udpServer.receive(receivePacket);
+                        socket.receive(receivePacket);
                         if (!UdpManager.this.udpKoniec) {
                             UdpManager.this.dostalSomUDP(receivePacket);
                         } else {
@@ -205,6 +207,9 @@ public class UdpManager {
                             break;
                         }
                     } catch (IOException e) {
+                        if (socket.isClosed()) {
+                            break;
+                        }
                         UdpManager.this.logg.error(e);
                     }
                 }
@@ -220,6 +225,10 @@ public class UdpManager {
     public void koniecUDP() {
         logg.debug("davam prikaz na koniec UDP servera");
         this.udpKoniec = true;
+        if (this.udpServer != null) {
+            this.udpServer.close();
+            this.udpServer = null;
+        }
     }
 
 

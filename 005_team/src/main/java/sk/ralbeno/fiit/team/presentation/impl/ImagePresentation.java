@@ -48,8 +48,8 @@ public class ImagePresentation implements Presentable {
     }
 
     @Override
-    public void zoom(Rectangle zoomSelection) {
-        throw new UnsupportedOperationException("Not yet implemented");
+    public BufferedImage zoom(Rectangle zoomSelection) {
+        return ImageHelper.zoom(originalnyObrazok, zoomSelection);
     }
 
     @Override

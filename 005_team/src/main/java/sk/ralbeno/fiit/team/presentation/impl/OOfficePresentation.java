@@ -21,6 +21,7 @@ import sk.ralbeno.fiit.team.exceptions.ConnectionException;
 import sk.ralbeno.fiit.team.exceptions.EndOfPresentationException;
 import sk.ralbeno.fiit.team.exceptions.PresentationException;
 import sk.ralbeno.fiit.team.helpers.FileUtil;
+import sk.ralbeno.fiit.team.helpers.ImageHelper;
 import sk.ralbeno.fiit.team.presentation.Presentable;
 import sk.ralbeno.fiit.team.resources.ResourceBundlerHelper;
 
@@ -120,8 +121,8 @@ public class OOfficePresentation implements Presentable {
     }
 
     @Override
-    public void zoom(Rectangle zoomSelection) {
-        throw new UnsupportedOperationException("Not yet implemented");
+    public BufferedImage zoom(Rectangle zoomSelection) {
+        return ImageHelper.zoom(slides[aktualnySlide], zoomSelection);
     }
 
     @Override

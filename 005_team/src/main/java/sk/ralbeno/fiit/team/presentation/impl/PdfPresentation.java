@@ -14,6 +14,7 @@ import sk.ralbeno.fiit.team.exceptions.ConnectionException;
 import sk.ralbeno.fiit.team.exceptions.EndOfPresentationException;
 import sk.ralbeno.fiit.team.exceptions.PresentationException;
 import sk.ralbeno.fiit.team.helpers.FileUtil;
+import sk.ralbeno.fiit.team.helpers.ImageHelper;
 import sk.ralbeno.fiit.team.presentation.Presentable;
 import sk.ralbeno.fiit.team.resources.ResourceBundlerHelper;
 
@@ -98,8 +99,8 @@ public class PdfPresentation implements Presentable {
     }
 
     @Override
-    public void zoom(Rectangle zoomSelection) {
-        throw new UnsupportedOperationException("Not yet implemented");
+    public BufferedImage zoom(Rectangle zoomSelection) {
+        return ImageHelper.zoom(slides[aktualnySlide], zoomSelection);
     }
 
     @Override

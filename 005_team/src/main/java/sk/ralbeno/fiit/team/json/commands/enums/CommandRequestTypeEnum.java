@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 
+import java.awt.Rectangle;
+
 import org.apache.commons.lang.NotImplementedException;
 
 import sk.ralbeno.fiit.team.exceptions.AuthorizationException;
@@ -396,7 +398,10 @@ public enum CommandRequestTypeEnum implements CommandType {
 
         @Override
         public CommandArgument deserializeCommand(JsonObject json) {
-            throw new NotImplementedException();
+            String macArray = json.get("identifier").getAsString();
+            JsonObject r = json.getAsJsonObject("zoomSelection");
+            return new ZoomRequest(macArray, new Rectangle(r.get("x").getAsInt(), r.get("y").getAsInt(),
+                    r.get("width").getAsInt(), r.get("height").getAsInt()));
         }
     },
 
