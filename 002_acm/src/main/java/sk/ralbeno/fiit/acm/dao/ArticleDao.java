@@ -6,68 +6,104 @@ import java.util.List;
 import sk.ralbeno.fiit.acm.data.Article;
 import sk.ralbeno.fiit.acm.data.ArticleState;
 
-public interface ArticleDao {
+public interface ArticleDao{
+	/*
+	 * Article
+	 */
+	public List<Article> getArticles() throws SQLException;
+	public Article getArticleById(Long id) throws SQLException;
+	public Long createArticle(Article article) throws SQLException;
+	public void updateArticle(Article article) throws SQLException;
+	public List<Article> searchArticles(String articleTitle, String authorName,
+			String categoryId) throws SQLException;
+	/**
+	 * Vrati zoznam stavov clankov.
+	 * @throws java.sql.SQLException
+	 * @return Zoznam stavov clankov.
+	 */
+        public List<ArticleState> getArticleStates() throws SQLException;
+	public List<Article> getArticlesForReview() throws SQLException;
+	public List<Article> getAbstractsForReview() throws SQLException;
+	/**
+	 * Vrati clanky daneho vydania casopisu.
+	 * @param magazineId ID vydania casopisu.
+	 * @throws java.sql.SQLException
+         * @return Zoznam clankov daneho vydania casopisu.
+         */
+        public List<Article> getIssueArticles(Long magazineId) throws SQLException;
+        
+        public int getArticlesCount(String key,String author,String category) throws SQLException;
+        public String editAnnotationText(String annotation);
+        public Long getForthcomingArticlesCount(String title,String author,String keywords) throws SQLException;
+        public Long getExtendedAbstractsCount(String title,String author,String keywords) throws SQLException;	
+        public List<Article> searchForthcomingArticles(String title,String author,String keywords) throws SQLException;
+        public List<Article> searchExtendedAbstracts(String title,String author,String keywords) throws SQLException;
 
-	List<Article> getArticles() throws SQLException;
+        public List<Article> getNewArticles() throws SQLException;
 
-	Article getArticleById(Long articleId) throws SQLException;
+        /**
+         * Zmeni stav clanku na SCHVALENY.
+         * @param id ID clanku
+         * @throws java.sql.SQLException
+         */
+        public void approveArticle(Long id) throws SQLException;
 
-	Long createArticle(Article article) throws SQLException;
+        public void approveFormat(Long id) throws SQLException;
 
-	List<Article> searchArticles(String title, String author, String keywords) throws SQLException;
+        /**
+         * Zamietne clanok.
+         * @param id ID clanku
+         * @throws java.sql.SQLException
+         */
+        public void rejectArticle(Long id) throws SQLException;
 
-	List<Article> getIssueArticles(Long magazineId) throws SQLException;
+        /**
+         * Vrati clanky, ktore este neboli publikovane.
+         * @throws java.sql.SQLException
+         * @return Clanky, ktore este neboli publikovane.
+         */
+        public List<Article> getForthcomingArticles() throws SQLException;
+        public void removeArticlesFromForthcoming(List ids) throws SQLException;
 
-	String editAnnotationText(String annotation);
+        public void rejectFormat(Long id) throws SQLException;
 
-	int getArticlesCount(String title, String author, String keywords) throws SQLException;
+        public void assignArticleToReviewer(Long articleId, Long reviewerId) throws SQLException;
 
-	List<Article> getArticlesForReview() throws SQLException;
-	List<Article> getAbstractsForReview() throws SQLException;
-	List<ArticleState> getArticleStates() throws SQLException;
-	void updateArticle(Article article) throws SQLException;
+        public List<Article> getArticlesForFormatCheck() throws SQLException;
+	public List getReviewedArticles() throws SQLException;
+	public List getArticlesToAssignReviewers() throws SQLException;
+	
+	/**
+	 * Vrati clanky na ktorych posudenie je vybrany dany reviewer
+	 *
+	 * @param reviewerId ID prihlaseneho reviewera, na ktoreho posudenie su cakajuce clanky
+	 * @throws java.sql.SQLException
+	 * @return Zoznam cakajucich clankov na posudenie.
+	 */
+	public List getArticlesForReviewByUser(Long reviewerId) throws SQLException;
 
-	Long getForthcomingArticlesCount(String title, String author, String keywords) throws SQLException;
+	/**
+	 * Vrati clanky na ktorych posudenie je vybrany dany reviewer
+	 *
+	 * @param reviewerId ID prihlaseneho reviewera, na ktoreho posudenie su cakajuce clanky
+	 * @throws java.sql.SQLException
+	 * @return Zoznam clankov, ktore reviewer prijal na posudenie.
+	 */
+	public List getArticlesReviewedByUser(Long reviewerId) throws SQLException;
+	
+        public void confirmReview(Long articleId, int recommendation) throws SQLException;
+	
+        public List<Article> getArticlesByIssue(Long mId) throws SQLException;
+        public List<Article> searchInKeywords(String key,String author,String category) throws SQLException;
+        public List<Article> searchInAnnotation(String key,String author,String category) throws SQLException;
 
-	Long getExtendedAbstractsCount(String title, String author, String keywords) throws SQLException;
+        public Long Disertation(Article article,Long oldArticle) throws SQLException;
 
-	List<Article> searchForthcomingArticles(String title, String author, String keywords) throws SQLException;
-
-	List<Article> searchExtendedAbstracts(String title, String author, String keywords) throws SQLException;
-
-	List<Article> getNewArticles() throws SQLException;
-
-	void approveArticle(Long id) throws SQLException;
-
-	void rejectArticle(Long id) throws SQLException;
-
-	List<Article> getForthcomingArticles() throws SQLException;
-
-	void removeArticlesFromForthcoming(List ids) throws SQLException;
-
-	void rejectFormat(Long id) throws SQLException;
-
-	void assignArticleToReviewer(Long articleId, Long reviewerId) throws SQLException;
-
-	List<Article> getArticlesForFormatCheck() throws SQLException;
-
-	List getReviewedArticles() throws SQLException;
-
-	List getArticlesToAssignReviewers() throws SQLException;
-
-	List getArticlesForReviewByUser(Long id) throws SQLException;
-
-	List getArticlesReviewedByUser(Long id) throws SQLException;
-
-	void approveFormat(Long id) throws SQLException;
-
-	Long Disertation(Article article, Long abstractId) throws SQLException;
-
-	List<Article> getArticlesByIssue(Long issueId) throws SQLException;
-
-	List<Article> searchInKeywords(String title, String author, String word) throws SQLException;
-
-	List<Article> searchInAnnotation(String title, String author, String word) throws SQLException;
+        /*
+         * Dissertation
+         */
+        public Long getDissertationCount(String title, String author, String keywords) throws SQLException;
+        public List<Article> searchDissertations(String title, String authorName, String categoryId) throws SQLException;
 
 	void confirmReview(Long id, Long state) throws SQLException;
 

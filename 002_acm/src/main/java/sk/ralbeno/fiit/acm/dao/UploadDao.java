@@ -7,12 +7,14 @@ import sk.ralbeno.fiit.acm.data.Upload;
 
 public interface UploadDao {
 
-	Long createUpload(Upload upload) throws SQLException;
-	String getUploadUrl(Long uploadId) throws SQLException;
-	String getZipUploadUrl(Long uploadId) throws SQLException;
-	Long createZipUpload(Upload upload) throws SQLException;
-	List<String> getAllUploadUrls(Long articleId) throws SQLException;
-	void updateUpload(Upload upload) throws SQLException;
-	String getDissertationUploadUrl(Long uploadId) throws SQLException;
-
+	/*
+	 * Upload
+	 */
+	public Long createUpload(Upload upload) throws SQLException;
+	public String getUploadUrl(Long articleId) throws SQLException;
+        public String getDissertationUploadUrl(Long articleId) throws SQLException;
+        public String getZipUploadUrl(Long articleId) throws SQLException;
+	public Long createZipUpload(Upload upload) throws SQLException;
+	public List<String> getAllUploadUrls(Long articleId) throws SQLException;
+	public void updateUpload(Upload upload) throws SQLException;
 }

@@ -16,8 +16,21 @@ import sk.ralbeno.fiit.acm.data.Review;
 import sk.ralbeno.fiit.acm.data.Upload;
 import sk.ralbeno.fiit.acm.data.User;
 
+/**
+ *
+ * Business interface.
+ * Contract for communication between service layer and presentation layer.
+ * Main interface of the system.
+ */
 public interface ArticleBean {
-    
+        
+    /**
+     * Store article into database.
+     * The submitting user is created if not yet stored; returns the id of the new article.
+     *
+     * @param article to be stored according to DAO interface
+     * @throws SQLException
+     */
     public Long uploadArticle(User user, Article article,Upload articleUpload,Upload abstractUpload,Upload uploadForm) throws SQLException;
 
     public Long createUpload(Upload uploadForm);
@@ -151,5 +164,9 @@ public interface ArticleBean {
     public void updateUserMail(Long userId, String mail) throws SQLException;
 
     public void updateUserPassword(Long userId, String password) throws SQLException, NoSuchAlgorithmException, UnsupportedEncodingException;
+
+    Long getDissertationsCount (String title, String user, String abstractPattern) throws SQLException;
+    List<Article> searchDissertations (String title, String user, String abstractPattern) throws SQLException;
+    void registerReviewer (String firstname, String lastname, String email, String password, String username, String title) throws SQLException, NoSuchAlgorithmException, UnsupportedEncodingException;
 
 }

@@ -14,224 +14,266 @@ import sk.ralbeno.fiit.acm.data.Article;
 import sk.ralbeno.fiit.acm.data.ArticleState;
 import sk.ralbeno.fiit.acm.util.Ibatis;
 
+/**
+ * Implementacia DAOs s vyuzitim ibatis.
+ */
 public class ArticleDaoImpl implements ArticleDao {
 
-	private SqlMapClient sqlMap = Ibatis.getSqlMap();
+    private SqlMapClient sqlMap;
 
-	public ArticleDaoImpl() throws IOException {
-	}
+    /**
+     * Konstruktor Inicializuje Sql mapu.
+     * @throws IOException
+     */
+    public ArticleDaoImpl() throws IOException {
+        sqlMap = Ibatis.getSqlMap();
+    }
 
-	@SuppressWarnings("unchecked")
-	public List<Article> getArticles() throws SQLException {
-		return (List<Article>) sqlMap.queryForList("Article.getArticles");
-	}
+    public List<Article> getArticles() throws SQLException {
+        return (List<Article>) sqlMap.queryForList("Article.getArticles");
+    }
 
-	public Article getArticleById(Long id) throws SQLException {
-		return (Article) sqlMap.queryForObject("Article.getArticleById", id);
-	}
+    public Article getArticleById(Long id) throws SQLException {
+        return (Article) sqlMap.queryForObject("Article.getArticleById", id);
+    }
 
-	public Long createArticle(Article article) throws SQLException {
-		return (Long) sqlMap.insert("Article.createArticle", article);
-	}
-	public int getArticlesCount(String title, String author, String keywords) throws SQLException {
+    public Long createArticle(Article article) throws SQLException {
+        return (Long) sqlMap.insert("Article.createArticle", article);
+    }
 
-		java.util.Map map = new HashMap();
-		map.put("type", null);
-		map.put("title", title);
-		map.put("author", author);
-		map.put("keywords", keywords);
-		List<Article> articles = (List<Article>) sqlMap.queryForList("Article.searchArticles", map);
-		return articles.size();
+    public int getArticlesCount(String title, String authorName,
+            String categoryId) throws SQLException {
+        Map param = new HashMap();
+        param.put("type", null);
+        param.put("title", title);
+        param.put("author", authorName);
+        param.put("keywords", categoryId);
 
 
-	}
-	public String editAnnotationText(String annotation) {
-		if (annotation != null && annotation.length() > 201){
-			// cut at the first space after 200 characters, if there is one
-			int gapPos = annotation.indexOf(" ",200);
-			if (gapPos >= 0) {
-				annotation = annotation.substring(0, gapPos).concat("...");
-			}
-		}
-		return annotation;
-	}
-	public List<Article> searchArticles(String title, String author, String keywords) throws SQLException {
-		java.util.Map map = new HashMap();
-		map.put("type", null);
-		map.put("title", title);
-		map.put("author", author);
-		map.put("keywords", keywords);
-		return (List<Article>) sqlMap.queryForList("Article.searchArticles", map);
+        List<Article> articles = sqlMap.queryForList("Article.searchArticles", param);
+        return articles.size();
+    }
 
-	}
+    public String editAnnotationText(String annotation) {
+        if (annotation != null && annotation.length() > 201) {
+            int gapPos = annotation.indexOf(" ", 200);
+            // ak za 200. znakom nie je medzera, orezat presne na 200 znakov
+            if (gapPos < 0) {
+                gapPos = 200;
+            }
+            annotation = annotation.substring(0, gapPos).concat(new String("..."));
+        }
+        return annotation;
+    }
 
-	public List<Article> getArticlesForReview() throws SQLException {
-		return (List<Article>) sqlMap.queryForList("Article.getArticlesForReview");
-	}
+    public List<Article> searchArticles(String title, String authorName,
+            String categoryId) throws SQLException {
+        Map param = new HashMap();
+        param.put("type", null);
+        param.put("title", title);
+        param.put("author", authorName);
+        param.put("keywords", categoryId);
 
-	public List<Article> getAbstractsForReview() throws SQLException {
-		return (List<Article>) sqlMap.queryForList("Article.getAbstractsForReview");
-	}
+        return (List<Article>) sqlMap.queryForList("Article.searchArticles", param);
+    }
 
-	public List<ArticleState> getArticleStates() throws SQLException
-	{
+    public List<Article> getArticlesForReview() throws SQLException {
+        return (List<Article>) sqlMap.queryForList("Article.getArticlesForReview");
+    }
 
-		return (List<ArticleState>) sqlMap.queryForList("Article.getArticleStates");
-	}
+    public List<Article> getAbstractsForReview() throws SQLException {
+        return (List<Article>) sqlMap.queryForList("Article.getAbstractsForReview");
+    }
 
-		public void updateArticle(Article article) throws SQLException
-	{
-		sqlMap.update("Article.updateArticle", article);
-	}
+    public List<ArticleState> getArticleStates() throws SQLException {
+        return (List<ArticleState>) sqlMap.queryForList("Article.getArticleStates");
+    }
 
-	public Long getForthcomingArticlesCount(String title, String author, String keywords) throws SQLException {
-		Map map = new HashMap();
-		map.put("title", title);
-		map.put("author", author);
-		map.put("keywords", keywords);
-		List list = (List<Article>) sqlMap.queryForList("Article.getForthComingArticles",map);
-		return new Long(list.size());
-	}
-	public Long getExtendedAbstractsCount(String title, String author, String keywords) throws SQLException {
-		Map map = new HashMap();
-		map.put("type", 3);
-		map.put("state", 5);
-		map.put("title", title);
-		map.put("author", author);
-		map.put("keywords", keywords);
-		return (Long) sqlMap.queryForObject("Article.getExtendedAbstractsCount", map);
-	}
-	public List<Article> searchForthcomingArticles(String title, String author, String keywords) throws SQLException {
-		Map map = new HashMap();
-		map.put("title", title);
-		map.put("author", author);
-		map.put("keywords", keywords);
-return (List<Article>) sqlMap.queryForList("Article.getForthComingArticles",map);
-	}
+    public void updateArticle(Article article) throws SQLException {
+        sqlMap.update("Article.updateArticle", article);
+    }
 
-	public List<Article> searchExtendedAbstracts(String title, String author, String keywords) throws SQLException {
-		Map map = new HashMap();
-		map.put("type", 3);
-		map.put("state", 5);
-		map.put("title", title);
-		map.put("author", author);
-		map.put("keywords", keywords);
+    public Long getForthcomingArticlesCount(String title, String author, String keywords) throws SQLException {
+        Map map = new HashMap();
+        map.put("title", title);
+        map.put("author", author);
+        map.put("keywords", keywords);
+        List list = (List<Article>) sqlMap.queryForList("Article.getForthComingArticles",map);
+        return new Long(list.size());
+    }
+    public Long getExtendedAbstractsCount(String title, String author, String keywords) throws SQLException {
+        Map map = new HashMap();
+        map.put("type", 3);
+        map.put("state", 5);
+        map.put("title", title);
+        map.put("author", author);
+        map.put("keywords", keywords);
+        return (Long) sqlMap.queryForObject("Article.getExtendedAbstractsCount", map);
+    }
+    public List<Article> searchForthcomingArticles(String title, String author, String keywords) throws SQLException {
+        Map map = new HashMap();
+        map.put("title", title);
+        map.put("author", author);
+        map.put("keywords", keywords);
+        return (List<Article>) sqlMap.queryForList("Article.getForthComingArticles",map);
+    }
 
-		return (List<Article>) sqlMap.queryForList("Article.getExtendedAbstracts", map);
-	}
+    public List<Article> searchExtendedAbstracts(String title, String author, String keywords) throws SQLException {
+        Map map = new HashMap();
+        map.put("type", 3);
+        map.put("state", 5);
+        map.put("title", title);
+        map.put("author", author);
+        map.put("keywords", keywords);
 
-	public List<Article> getIssueArticles(Long magazineId) throws SQLException {
-		return (List<Article>) sqlMap.queryForList("Article.getIssueArticles", magazineId);
-	}
-	public List<Article> getNewArticles() throws SQLException {
-		Map map = new HashMap();
-		map.put("state", 1);		
-		return (List<Article>) sqlMap.queryForList("Article.getArticlesByState", map);
-	}
-	public void approveArticle(Long id) throws SQLException {
-		sqlMap.update("Article.approveArticle", id);
-		
-	}
-	public void approveFormat(Long id) throws SQLException {
-		sqlMap.update("Article.approveFormat", id);
-		
-	}
-	public void rejectArticle(Long id) throws SQLException {
-		sqlMap.update("Article.rejectArticle", id);	
-	}
-	public List<Article> getForthcomingArticles() throws SQLException {
-		Map map = new HashMap();
-		map.put("title", null);
-		map.put("author", null);		
-		map.put("keywords", null);		
-		return (List<Article>) sqlMap.queryForList("Article.getForthComingArticles", map);
-		
-	}
-	public void removeArticlesFromForthcoming(List ids) throws SQLException {
-		for (Iterator iterator = ids.iterator(); iterator.hasNext();) {
-			
-			Long id = (Long) iterator.next();
-			sqlMap.update("Article.publishArticles", id);
-			
-		}
-		
-	}
-	public void rejectFormat(Long id) throws SQLException {
-		sqlMap.update("Article.rejectFormat", id);
-		
-	}
-	public void assignArticleToReviewer(Long articleId, Long reviewerId) throws SQLException {
+        return (List<Article>) sqlMap.queryForList("Article.getExtendedAbstracts", map);
+    }
 
-		Map map = new HashMap();
-		map.put("article_id", articleId);
-		map.put("reviewer_id", reviewerId);
-		sqlMap.insert("Article.assignArticleToReviewer", map);
-		
-	}
-	
-	public List<Article> getArticlesForFormatCheck() throws SQLException {
-		Map map = new HashMap();
-		return (List<Article>) sqlMap.queryForList("Article.getArticlesForFormatCheck", map);		
-	}
-	public List getReviewedArticles() throws SQLException {
-		
-		return (List) sqlMap.queryForList("Article.getReviewedArticles");
-		
-		
-	}
-	public List getArticlesToAssignReviewers() throws SQLException {
-		
-		return (List) sqlMap.queryForList("Article.getArticlesToAssignReviewers");
-	}
-	public List getArticlesForReviewByUser(Long userId) throws SQLException {
-		return (List) sqlMap.queryForList("Article.getArticlesForReviewByUser", userId);
-		
-	}
-	public List getArticlesReviewedByUser(Long userId) throws SQLException {
-		return (List) sqlMap.queryForList("Article.getArticlesReviewedByUser", userId);
-	}
-	public Long Disertation(Article article, Long abstractId) throws SQLException
-	{
-		Long id = new Long(1);
-		return id;
-	}
-	public List<Article> getArticlesByIssue(Long issueId) throws SQLException {
-		return (List<Article>) sqlMap.queryForList("Article.getArticlesByIssue", issueId);
-	}
-	public List<Article> searchInKeywords(String title, String author, String word) throws SQLException {
-		Map map = new HashMap();
-		map.put("title", title);
-		map.put("author", author);		
-		map.put("word", word);		
-		return (List<Article>) sqlMap.queryForList("Article.searchInKeywords", map);		
-	}
-	public List<Article> searchInAnnotation(String title, String author, String word) throws SQLException {
-		Map map = new HashMap();
-		map.put("title", title);
-		map.put("author", author);		
-		map.put("word", word);		
-		return (List<Article>) sqlMap.queryForList("Article.searchInAnnotation", map);
-	}
-	public void confirmReview(Long articleId, Long state) throws SQLException {
-		Article article = getArticleById(articleId);
-		article.setState(state);
-		sqlMap.update("Article.updateArticle", article);		
-		
-	}
-	public void addArticleToMagazine(Article article) throws SQLException {
-		sqlMap.update("Article.updateArticle", article);		
-		
-	}
+    public List<Article> getIssueArticles(Long magazineId) throws SQLException {
+        List<Article> articles = (List<Article>) sqlMap.queryForList("Article.getIssueArticles", magazineId);
+        return articles;
+    }
 
-	
-	public List getReviewersByArticle(Long id) throws SQLException {
-		
-		return (List) sqlMap.queryForList("Article.getReviewersByArticle", id);
-		
-		
-	}
+    public List<Article> getNewArticles() throws SQLException {
+        Map param = new HashMap();
+        param.put("state", new Integer(1));
+        return (List<Article>) sqlMap.queryForList("Article.getArticlesByState", param);
+    }
 
-	public List<Article> getArticlesForNews() throws SQLException {
-		return (List<Article>) sqlMap.queryForList("Article.getArticlesForNews");
-	}
+    public void approveArticle(Long id) throws SQLException {
+        sqlMap.update("Article.approveArticle", id);
+    }
+
+    public void approveFormat(Long id) throws SQLException {
+        sqlMap.update("Article.approveFormat", id);
+    }
+
+    public void rejectArticle(Long id) throws SQLException {
+        sqlMap.update("Article.rejectArticle", id);
+    }
+
+    public List<Article> getForthcomingArticles() throws SQLException {
+        Map map = new HashMap();
+        map.put("title", null);
+        map.put("author", null);		
+        map.put("keywords", null);		
+        return (List<Article>) sqlMap.queryForList("Article.getForthComingArticles", map);
+        
+    }
+
+    public void removeArticlesFromForthcoming(List ids) throws SQLException {
+        Iterator it = ids.iterator();
+
+        while (it.hasNext()) {
+            Long id = (Long) it.next();
+            sqlMap.update("Article.publishArticles", id);
+        }
+    }
+
+    public void rejectFormat(Long id) throws SQLException {
+        Map param = new HashMap();
+        param.put("article_id", id);
+        sqlMap.update("Article.rejectFormat", param);
+    }
+
+    public void assignArticleToReviewer(Long articleId, Long reviewerId) throws SQLException {
+        Map param = new HashMap();
+        param.put("article_id", articleId);
+        param.put("reviewer_id", reviewerId);
+        sqlMap.insert("Article.assignArticleToReviewer", param);
+    }
+
+    public List<Article> getArticlesForFormatCheck() throws SQLException {
+        Map param = new HashMap();
+        return (List<Article>) sqlMap.queryForList("Article.getArticlesForFormatCheck", param);
+    }
+
+    public List getReviewedArticles() throws SQLException {
+        return sqlMap.queryForList("Article.getReviewedArticles");
+    }
+
+    public List getArticlesToAssignReviewers() throws SQLException {
+        return sqlMap.queryForList("Article.getArticlesToAssignReviewers");
+    }
+
+    public List getArticlesForReviewByUser(Long reviewerId) throws SQLException {
+        return (List) sqlMap.queryForList("Article.getArticlesForReviewByUser", reviewerId);
+    }
+
+    public List getArticlesReviewedByUser(Long reviewerId) throws SQLException {
+        return (List) sqlMap.queryForList("Article.getArticlesReviewedByUser", reviewerId);
+    }
+
+    public void confirmReview(Long articleId, int recommendation) throws SQLException {
+    }
+
+    public Long Disertation(Article article, Long oldArticle) throws SQLException {
+        Long id =new Long(1);
+        return id;
+    }
+
+    public List<Article> getArticlesByIssue(Long issueId) throws SQLException {
+        List<Article> slimy = (List<Article>) sqlMap.queryForList("Article.getArticlesByIssue", issueId);
+        return slimy;
+    }
+
+    public List<Article> searchInKeywords(String title, String author, String word) throws SQLException {
+        Map map = new HashMap();
+        map.put("title", title);
+        map.put("author", author);		
+        map.put("word", word);		
+        return (List<Article>) sqlMap.queryForList("Article.searchInKeywords", map);		
+    }
+    public List<Article> searchInAnnotation(String title, String author, String word) throws SQLException {
+        Map map = new HashMap();
+        map.put("title", title);
+        map.put("author", author);		
+        map.put("word", word);		
+        return (List<Article>) sqlMap.queryForList("Article.searchInAnnotation", map);
+    }
+
+    public Long getDissertationCount(String title, String authorName, String keywords) throws SQLException {
+        Map param = new HashMap();
+        param.put("state", null);
+        param.put("issue", null);
+        param.put("title", title);
+        param.put("author", authorName);
+        param.put("keywords", keywords);
+
+
+        return (Long) sqlMap.queryForObject("Article.getDissertationCount", param);
+    }
+
+    public List<Article> searchDissertations(String title, String authorName, String categoryId) throws SQLException {
+        Map param = new HashMap();
+        param.put("state", null);
+        param.put("issue", null);
+        param.put("title", title);
+        param.put("author", authorName);
+        param.put("keywords", categoryId);
+
+        return (List<Article>) sqlMap.queryForList("Article.searchDissertations", param);
+    }
+    public void confirmReview(Long articleId, Long state) throws SQLException {
+        Article article = getArticleById(articleId);
+        article.setState(state);
+        sqlMap.update("Article.updateArticle", article);		
+        
+    }
+    public void addArticleToMagazine(Article article) throws SQLException {
+        sqlMap.update("Article.updateArticle", article);		
+        
+    }
+
+    
+    public List getReviewersByArticle(Long id) throws SQLException {
+        
+        return (List) sqlMap.queryForList("Article.getReviewersByArticle", id);
+        
+        
+    }
+
+    public List<Article> getArticlesForNews() throws SQLException {
+        return (List<Article>) sqlMap.queryForList("Article.getArticlesForNews");
+    }
 }

@@ -13,9 +13,17 @@ import sk.ralbeno.fiit.acm.data.Login;
 import sk.ralbeno.fiit.acm.data.User;
 import sk.ralbeno.fiit.acm.util.Ibatis;
 
+/**
+ * Implementacia DAO pre uzivatelov.
+ */
 public class UserDaoImpl implements UserDao {
     private SqlMapClient sqlMap;
 
+    /**
+     * Konstruktor.
+     * Inicializuje Sql mapu.
+     * @throws IOException
+     */
     public UserDaoImpl() throws IOException {
         this.sqlMap = Ibatis.getSqlMap();
     }

@@ -432,6 +432,18 @@ public class ArticleBeanImpl implements ArticleBean {
 
     }
 
+    public void registerReviewer(String name, String surname, String login, String pass, String institution, String position) throws SQLException, NoSuchAlgorithmException, UnsupportedEncodingException {
+        registerReviewer(name, surname, login, pass, institution, position, null);
+    }
+
+    public Long getDissertationsCount(String title, String author, String keywords) throws SQLException {
+        return articleDao.getDissertationCount(title,author,keywords);
+    }
+
+    public List<Article> searchDissertations(String title, String author, String keywords) throws SQLException {
+        return articleDao.searchDissertations(title, author, keywords);
+    }
+
     public void updateAdminEmail(String email) throws SQLException {
         reviewDao.updateAdminEmail(email);
     }

@@ -1,0 +1,25 @@
+package sk.ralbeno.fiit.acm.data;
+
+/**
+ * Stav clanku.
+ */
+public class ArticleState {
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
