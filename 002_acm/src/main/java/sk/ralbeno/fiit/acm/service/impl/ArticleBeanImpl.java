@@ -216,6 +216,8 @@ public class ArticleBeanImpl implements ArticleBean {
             articleDao.updateArticle(article);
 
             // zmenime uploud s danym articleId
+            pdfUpload.setArticleId(articleId);
+            zipUpload.setArticleId(articleId);
             uploadDao.updateUpload(pdfUpload);
             uploadDao.updateUpload(zipUpload);
             if (thesisUpload != null) {
@@ -820,7 +822,7 @@ public class ArticleBeanImpl implements ArticleBean {
 
     }
 
-    public void resetApprovedFlag(Long reviewerId, Long articleId) throws SQLException {
+    public void resetApprovedFlag(Long articleId, Long reviewerId) throws SQLException {
         reviewDao.resetApprovedFlag(reviewerId, articleId);
     }
 

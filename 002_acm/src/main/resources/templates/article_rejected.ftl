@@ -1,0 +1,2 @@
+<p>Dear ${surname!},</p>
+<p>we are sorry, your article <b>${article.title!}</b> was rejected.</p>

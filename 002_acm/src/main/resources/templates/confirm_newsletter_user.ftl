@@ -1,0 +1,1 @@
+<p>Your subscription to the ACM newsletter is confirmed.</p>

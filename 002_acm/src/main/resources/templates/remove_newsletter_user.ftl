@@ -1,0 +1,1 @@
+<p>You left the ACM newsletter.</p>
