@@ -45,7 +45,7 @@ public class MailSender {
         }
         msg.setRecipients(Message.RecipientType.TO, emailTo);
         msg.setSubject(subject);
-        msg.setContent(message, "text/html");
+        msg.setContent(message, "text/html; charset=UTF-8");
         Transport transport = session.getTransport();
         transport.connect(smtpServer, smtpPort, login, password);
         transport.sendMessage(msg, msg.getAllRecipients());
@@ -86,7 +86,7 @@ public class MailSender {
         }
         msg.setRecipients(Message.RecipientType.BCC, emailBcc);
         msg.setSubject(subject);
-        msg.setContent(message, "text/html");
+        msg.setContent(message, "text/html; charset=UTF-8");
         Transport transport = session.getTransport();
         transport.connect(smtpServer, smtpPort, login, password);
         transport.sendMessage(msg, msg.getAllRecipients());
