@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Pogamut 3 (cz.cuni.amis.pogamut.base.communication.worldview.object.IWorldObjectListener), which no registry serves: only the members this project calls,
+ * written from their callers. Not Pogamut's code.
+ */
+package cz.cuni.amis.pogamut.base.communication.worldview.object;
+
+public interface IWorldObjectListener<T extends IWorldObject> extends IWorldObjectEventListener<T, IWorldObjectEvent<T>> {
+}
