@@ -180,7 +180,7 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
 
             List<E> path = dijkstra.getPath(tmpSource, tmpTarget);
 
-            for (int i = 1; i < via.length - 1; i++) {
+            for (int i = 1; i < via.length; i++) {
                 tmpSource = tmpTarget;
                 tmpTarget = graph.getSource(via[i]);
 
@@ -210,7 +210,7 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
             if (navrat > max) {
                 return null;
             }
-                for (int i = 1; i < via.length - 1; i++) {
+                for (int i = 1; i < via.length; i++) {
                     tmpSource = tmpTarget;
                     tmpTarget = graph.getSource(via[i]);
 

@@ -197,7 +197,7 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
                     if (visited == null) {
 						double g = x.g_score + distanceBetween((V) x.vertice, (V) neighbor2 );;
 						VerticeForAStar<V> n = new VerticeForAStar<V>(neighbor2);
-						if (opensetSorted.contains(visited) == false) { /* Enqueue 'x' if it needs to be (re-)examined. */
+						if (opensetSorted.contains(n) == false) { /* Enqueue 'x' if it needs to be (re-)examined. */
 							/* ak v openset nie su */
 							n.g_score = g;
 							n.f_score = heuristicEstimateOfDistance(neighbor2, to);

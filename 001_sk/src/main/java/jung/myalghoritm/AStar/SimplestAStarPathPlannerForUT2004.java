@@ -12,6 +12,7 @@ import org.apache.commons.collections15.Transformer;
 
 import sk.ralbeno.fiit.pogamut.jungigation.objects.MyEdge;
 import sk.ralbeno.fiit.pogamut.jungigation.objects.MyVertice;
+import sk.ralbeno.fiit.pogamut.jungigation.objects.NavigationGraphProviderForMap;
 
 /**
  * This implementation of A* was slightly modified in order to include specifics of UT2004
@@ -27,12 +28,12 @@ public class SimplestAStarPathPlannerForUT2004 extends SimplestAStarPathPlanner<
   }
 
 	/**
-	 * Estimate is a quarter of the straight-line distance between a and b
+	 * Estimate is the time to run the straight-line distance between a and b
 	 * plus the value added to b.
 	 */
 	@Override
   public Double heuristicEstimateOfDistance(MyVertice a, MyVertice b) {
-		double distance = super.heuristicEstimateOfDistance(a, b) / 4 + b.valueAdded;
+		double distance = super.heuristicEstimateOfDistance(a, b) / NavigationGraphProviderForMap.RUN_SPEED + b.valueAdded;
 	  
 		return distance;
 	}

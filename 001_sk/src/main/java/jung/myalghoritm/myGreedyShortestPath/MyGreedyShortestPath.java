@@ -139,8 +139,11 @@ public class MyGreedyShortestPath<V, E> implements MyShortestPath<V, E> {
 							e);
 
 					// ---- counts whether it's good to go there... -------
-					int thisWouldBe = dsp.getDistance(newPosition, target)
-							.intValue();
+					Number hops = dsp.getDistance(newPosition, target);
+					if (hops == null) {
+						continue; // from there the target can't be reached
+					}
+					int thisWouldBe = hops.intValue();
 					if (thisWouldBe <= actualTreshold && set.size() <= 150
 							&& context.shouldGoThere(e, newPosition)) {
 						ContextOfOneCrawler<V, E> newCont = context

@@ -89,7 +89,7 @@ public class JUNGPathHandle implements IPathFuture<ILocated> {
     }
 
     public JUNGPathHandle(List<MyEdge> path, Graph<MyVertice, MyEdge> g, Collection<NavPoint> navpoints) {
-        this.path = path;
+        this.path = path == null ? new ArrayList<MyEdge>() : path; // null: no path
         List<ILocated> pathList = new ArrayList(this.path.size());
         NavPoint lastNavPoint = null;
         // Each edge's destination is mapped to the nearest navpoint.

@@ -46,8 +46,12 @@ public class SharedItems {
      * Vrati vsetky nachadzajuce na mape podla kategorie (zbran, ammo...)
      * @return kolekciu bodov na mape
      */
+    private static Map<UnrealId, Item> orEmpty(Map<UnrealId, Item> category) {
+        return category == null ? Collections.<UnrealId, Item>emptyMap() : category;
+    }
+
     public Map<UnrealId, Item> getAllItems(ItemType type) {
-        return Collections.unmodifiableMap(items.allCategories.get(type));
+        return Collections.unmodifiableMap(orEmpty(items.allCategories.get(type)));
     }
 
     public Item getItem(UnrealId id) {
@@ -70,7 +74,7 @@ public class SharedItems {
      * @return kolekciu viditelnych bodov na mape
      */
     public Map<UnrealId, Item> getVisibleItems(ItemType type) {
-        return Collections.unmodifiableMap(items.visibleCategories.get(type));
+        return Collections.unmodifiableMap(orEmpty(items.visibleCategories.get(type)));
     }
 
     public Item getVisibleItem(UnrealId id) {
@@ -93,7 +97,7 @@ public class SharedItems {
      * @return kolekciu dosiahnutelnych bodov na mape
      */
     public Map<UnrealId, Item> getReachableItems(ItemType type) {
-        return Collections.unmodifiableMap(items.reachableCategories.get(type));
+        return Collections.unmodifiableMap(orEmpty(items.reachableCategories.get(type)));
     }
 
     public Item getReachableItem(UnrealId id) {
@@ -122,7 +126,7 @@ public class SharedItems {
      * @return kolekciu vsetkych stale znamych bodov na mape
      */
     public Map<UnrealId, Item> getKnownPickups(ItemType type) {
-        return Collections.unmodifiableMap(items.knownCategories.get(type));
+        return Collections.unmodifiableMap(orEmpty(items.knownCategories.get(type)));
     }
 
     public Item getKnownPickup(UnrealId id) {

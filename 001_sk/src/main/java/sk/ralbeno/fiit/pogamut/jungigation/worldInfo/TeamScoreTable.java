@@ -54,7 +54,7 @@ public class TeamScoreTable implements IWorldObjectEventListener<TeamScore, Worl
 	 * @param worldView worldView
 	 */
 	public TeamScoreTable(IWorldView worldView) {
-		worldView.addEventListener(TeamScore.class, this); 
+		worldView.addObjectListener(TeamScore.class, WorldObjectUpdatedEvent.class, this); 
 	}
 	
 	@Override

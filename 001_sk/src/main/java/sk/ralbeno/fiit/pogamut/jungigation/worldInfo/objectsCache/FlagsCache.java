@@ -57,7 +57,7 @@ public class FlagsCache implements CacheInterface {
     public void removeViewer(IWorldView worldView) {
         FlagsListener tmp = listeners.get(worldView);
         listeners.remove(worldView);
-        worldView.removeObjectListener(FlagInfo.class, WorldObjectUpdatedEvent.class, tmp);
+        worldView.removeObjectListener(FlagInfo.class, tmp);
     }
 
     /**

@@ -43,7 +43,7 @@ public class ItemsCache implements CacheInterface {
     public ItemsCache(IWorldView worldView) {
         ItemsListener tmp = new ItemsListener();
         listeners.put(worldView, tmp);
-        worldView.addObjectListener(Item.class, tmp);
+        worldView.addObjectListener(Item.class, WorldObjectUpdatedEvent.class, tmp);
     }
 
     @Override

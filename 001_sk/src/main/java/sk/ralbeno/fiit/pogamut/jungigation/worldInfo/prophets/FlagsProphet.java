@@ -225,6 +225,9 @@ public class FlagsProphet extends FlagsCache{
     @Override
     protected void notify(FlagInfo event) {
         super.notify(event);
+        if (team != 0 && team != 1) {
+            return; // prorok bez timu (verejne konstruktory WorldProphet) si vedie len historiu vlajok
+        }
 
         // fill / update SimpleFlagInfo..
         // holder may be null

@@ -120,6 +120,11 @@ public class WorldProphet {
         return new Box(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
+    /* prophets of the teams created by getInstance */
+    static Collection<WorldProphet> getInstances() {
+        return mapForTeamGame.values();
+    }
+
     /* this method create a new instance or return existing one */
     public static WorldProphet getInstance(IWorldView worldView,
             int team, GameInfo info, boolean shouldBeProphetWindowOpenned) {
@@ -130,10 +135,10 @@ public class WorldProphet {
             navrat = new WorldProphet(worldView, team, info,
                     shouldBeProphetWindowOpenned);
             mapForTeamGame.put(team, navrat);
+        } else {
+            // register the bot's world view with all prophets
+            navrat.addMoreWorldView(worldView);
         }
-
-        // register the bot's world view with all prophets
-        navrat.addMoreWorldView(worldView);
         return navrat;
     }
 

@@ -25,7 +25,7 @@ public class WorldProphetFrame extends javax.swing.JFrame {
         jCheckBox_flagsVisible = new javax.swing.JCheckBox();
         jCheckBox_playerHistory = new javax.swing.JCheckBox();
 
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
         javax.swing.GroupLayout worldProphetPanel1Layout = new javax.swing.GroupLayout(worldProphetPanel1);
         worldProphetPanel1.setLayout(worldProphetPanel1Layout);
@@ -174,7 +174,12 @@ public class WorldProphetFrame extends javax.swing.JFrame {
         java.awt.EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
-                new WorldProphetFrame().setVisible(true);
+                WorldProphetFrame frame = new WorldProphetFrame();
+                // show the prophet of this process, if there is one
+                for (WorldProphet prophet : WorldProphet.getInstances()) {
+                    frame.getWorldProphetPanel().setWorldProphet(prophet);
+                }
+                frame.setVisible(true);
             }
         });
     }

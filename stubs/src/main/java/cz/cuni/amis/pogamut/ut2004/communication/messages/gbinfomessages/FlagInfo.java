@@ -48,4 +48,15 @@ public class FlagInfo implements IWorldObject {
     public double getSimTime() {
         return simTime;
     }
+
+    /** A flag's updates are new objects here, so a flag is equal to its later updates: equal by id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FlagInfo && id.equals(((FlagInfo) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
 }

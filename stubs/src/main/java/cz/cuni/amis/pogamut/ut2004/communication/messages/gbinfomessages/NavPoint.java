@@ -51,4 +51,9 @@ public class NavPoint implements IWorldObject, ILocated {
     public double getSimTime() {
         return 0;
     }
+
+    @Override
+    public String toString() {
+        return id + location.toString();
+    }
 }
