@@ -10,6 +10,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import sk.ralbeno.fiit.team.Settings;
+import sk.ralbeno.fiit.team.helpers.ImageHelper;
 
 /**
  * Okno na celu obrazovku zvolenu v nastaveniach, zobrazuje slajd alebo uvodnu obrazovku.
@@ -25,14 +26,7 @@ public class ImageFrame extends JFrame {
         setContentPane(new JPanel() {
             @Override
             protected void paintComponent(Graphics g) {
-                g.setColor(Color.BLACK);
-                g.fillRect(0, 0, getWidth(), getHeight());
-                if (obrazok != null) {
-                    // obrazok v strede, zmenseny alebo zvacseny na plochu okna
-                    double pomer = Math.min((double) getWidth() / obrazok.getWidth(null), (double) getHeight() / obrazok.getHeight(null));
-                    int w = (int) (obrazok.getWidth(null) * pomer), h = (int) (obrazok.getHeight(null) * pomer);
-                    g.drawImage(obrazok, (getWidth() - w) / 2, (getHeight() - h) / 2, w, h, null);
-                }
+                ImageHelper.drawFitted(g, obrazok, Color.BLACK, getWidth(), getHeight());
             }
         });
     }

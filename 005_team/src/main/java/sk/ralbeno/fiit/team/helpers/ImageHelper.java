@@ -1,6 +1,7 @@
 package sk.ralbeno.fiit.team.helpers;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -81,15 +82,25 @@ public class ImageHelper {
      * Zmensi obrazok na displej klienta, zachova pomer strán a zvysok vyplni farbou.
      */
     public static BufferedImage scale(BufferedImage obrazok, Color pozadie) {
-        double pomer = Math.min((double) SIRKA_KLIENTA / obrazok.getWidth(), (double) VYSKA_KLIENTA / obrazok.getHeight());
-        int w = (int) (obrazok.getWidth() * pomer), h = (int) (obrazok.getHeight() * pomer);
         BufferedImage vysledok = new BufferedImage(SIRKA_KLIENTA, VYSKA_KLIENTA, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = vysledok.createGraphics();
-        g.setColor(pozadie);
-        g.fillRect(0, 0, SIRKA_KLIENTA, VYSKA_KLIENTA);
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
-        g.drawImage(obrazok, (SIRKA_KLIENTA - w) / 2, (VYSKA_KLIENTA - h) / 2, w, h, null);
+        drawFitted(g, obrazok, pozadie, SIRKA_KLIENTA, VYSKA_KLIENTA);
         g.dispose();
         return vysledok;
+    }
+
+    /**
+     * Vyplni plochu farbou a nakresli do jej stredu obrazok zmenseny alebo zvacseny tak, aby sa zmestil so zachovanym pomerom stran.
+     */
+    public static void drawFitted(Graphics g, Image obrazok, Color pozadie, int sirka, int vyska) {
+        g.setColor(pozadie);
+        g.fillRect(0, 0, sirka, vyska);
+        if (obrazok == null) {
+            return;
+        }
+        double pomer = Math.min((double) sirka / obrazok.getWidth(null), (double) vyska / obrazok.getHeight(null));
+        int w = (int) (obrazok.getWidth(null) * pomer), h = (int) (obrazok.getHeight(null) * pomer);
+        g.drawImage(obrazok, (sirka - w) / 2, (vyska - h) / 2, w, h, null);
     }
 }

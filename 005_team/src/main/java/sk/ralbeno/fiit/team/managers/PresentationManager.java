@@ -184,19 +184,26 @@ public abstract class PresentationManager {
     }
 
     /**
+     * @return true, ak sa uz zobrazuje niektory slajd (po prvom NEXT)
+     */
+    private static boolean isSlideShown() {
+        return currentPresentation != null && currentPresentation.getAktualnySlajd() >= 0;
+    }
+
+    /**
      * Zobrazi zvacseny vysek aktualneho slajdu.
      *
      * @return zobrazeny vysek, null ak sa nic nezobrazuje
      */
     public static BufferedImage zoom(Rectangle vyber) {
-        if (currentPresentation == null || currentPresentation.getAktualnySlajd() < 0) {
+        if (!isSlideShown()) {
             return null;
         }
         return currentPresentation.zoom(vyber);
     }
 
     public static String getNotes() {
-        if (currentPresentation == null || currentPresentation.getAktualnySlajd() < 0) {
+        if (!isSlideShown()) {
             return "";
         }
         return currentPresentation.getNotes(currentPresentation.getAktualnySlajd());
@@ -217,7 +224,7 @@ public abstract class PresentationManager {
     }
 
     public static String getTextMode() {
-        if (currentPresentation == null || currentPresentation.getAktualnySlajd() < 0) {
+        if (!isSlideShown()) {
             return "";
         }
         return currentPresentation.getTextMode(currentPresentation.getAktualnySlajd());

@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -303,11 +304,12 @@ public class GenerateTestDialog extends javax.swing.JDialog {
 	private Vector<Question> getQuestions(Category cat, Vector<Question> found) {
 		JCheckBox[] types={jChbSingle, jChbMulti, jChbTrueFalse, jChbFillIn, jChbEssay};
 		String keywords=jTxtKeywords.getText().trim().toLowerCase();
+		List<String> words=Arrays.asList(keywords.split("[\\s,;]+"));
 		if (cat.isSelected()) {
 			for (Question q:cat.getQuestions()) {
 				boolean match=keywords.isEmpty();
 				for (String k:q.getKeywords())
-					match|=Arrays.asList(keywords.split("[\\s,;]+")).contains(k.toLowerCase());
+					match|=words.contains(k.toLowerCase());
 				if (types[q.getQType()].isSelected() && match) found.add(q);
 			}
 		}

@@ -29,12 +29,11 @@ public class VisionWorldView implements IVisionWorldView {
     private final Map<Class<?>, List<IWorldObjectEventListener<?, ?>>> updateListeners = new HashMap<Class<?>, List<IWorldObjectEventListener<?, ?>>>();
 
     private static <L> List<L> list(Map<Class<?>, List<L>> map, Class<?> c) {
-        List<L> l = map.get(c);
-        if (l == null) {
-            l = new ArrayList<L>();
-            map.put(c, l);
-        }
-        return l;
+        return map.computeIfAbsent(c, k -> new ArrayList<L>());
+    }
+
+    private Map<WorldObjectId, IWorldObject> objectsOf(Class<?> c) {
+        return objects.computeIfAbsent(c, k -> new LinkedHashMap<WorldObjectId, IWorldObject>());
     }
 
     @Override
@@ -70,12 +69,7 @@ public class VisionWorldView implements IVisionWorldView {
     @Override
     @SuppressWarnings("unchecked")
     public synchronized <T extends IWorldObject> Map<WorldObjectId, T> getAll(Class<T> objectClass) {
-        Map<WorldObjectId, IWorldObject> map = objects.get(objectClass);
-        if (map == null) {
-            map = new LinkedHashMap<WorldObjectId, IWorldObject>();
-            objects.put(objectClass, map);
-        }
-        return (Map<WorldObjectId, T>) Collections.unmodifiableMap(map);
+        return (Map<WorldObjectId, T>) Collections.unmodifiableMap(objectsOf(objectClass));
     }
 
     /** @return number of listeners registered for the class, of all kinds */
@@ -89,8 +83,7 @@ public class VisionWorldView implements IVisionWorldView {
         List<IWorldEventListener> targets = new ArrayList<IWorldEventListener>();
         synchronized (this) {
             if (o instanceof IWorldObject) {
-                getAll((Class) o.getClass());
-                objects.get(o.getClass()).put(((IWorldObject) o).getId(), (IWorldObject) o);
+                objectsOf(o.getClass()).put(((IWorldObject) o).getId(), (IWorldObject) o);
                 targets.addAll((List) list(objectListeners, o.getClass()));
                 targets.addAll((List) list(updateListeners, o.getClass()));
             }
