@@ -78,6 +78,7 @@ public class GenerateTestDialog extends javax.swing.JDialog {
 			treeData=new TreeData();
 		}
 		initGUI();
+		setQuestionCount(new CheckBoxTreeListener(this).getQuestionCount(treeData.getRootCategory()));
 	}
 	
 	private void initGUI() {

@@ -6,10 +6,12 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -526,6 +528,11 @@ public class GenexGUI extends javax.swing.JFrame implements
 					}
 				}
 			}
+			for (String key : new String[] { "ctrl X", "ctrl C", "ctrl V" })
+			{// tieto klavesy patria ponuke Upravy, nie schranke tabulky a stromu
+				jTblQuestions.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(key), "none");
+				jTreeCategories.getInputMap().put(KeyStroke.getKeyStroke(key), "none");
+			}
 			pack();
 			this.setSize(732, 527);
 		} catch (Exception e)
@@ -731,7 +738,10 @@ public class GenexGUI extends javax.swing.JFrame implements
 			cat.removeSubCategory((Category) item);
 			jTreeCategories.updateUI();
 		} else
+		{
 			cat.removeQuestion((Question) item);
+			((Category) holderOf((Question) item).getUserObject()).removeQuestion((Question) item);
+		}
 		myModel.fireTableDataChanged();
 	}
 
@@ -739,7 +749,20 @@ public class GenexGUI extends javax.swing.JFrame implements
 	{
 		clipboard = selectedItem();
 		clipboardCut = cut;
-		clipboardFrom = lastSelNode;
+		clipboardFrom = clipboard instanceof Question ? holderOf((Question) clipboard) : lastSelNode;
+	}
+
+	/** vrati uzol kategorie, v ktorej otazka naozaj je (aj ked je zobrazena vo vysledkoch hladania) */
+	private DefaultMutableTreeNode holderOf(Question q)
+	{
+		Enumeration<TreeNode> nodes = treeData.getRootNode().breadthFirstEnumeration();
+		while (nodes.hasMoreElements())
+		{
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+			if (((Category) node.getUserObject()).getQuestions().contains(q))
+				return node;
+		}
+		return lastSelNode;
 	}
 
 	public void paste()
@@ -777,7 +800,7 @@ public class GenexGUI extends javax.swing.JFrame implements
 				treeData.createNodesFromData(node, c);
 			}
 			to.addSubCategory(c);
-			lastSelNode.add(node);
+			lastSelNode.insert(node, to.getSubCategories().headSet(c).size());
 			jTreeCategories.updateUI();
 		}
 		if (clipboardCut)

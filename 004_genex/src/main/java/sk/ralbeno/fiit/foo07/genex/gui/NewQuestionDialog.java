@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
@@ -153,6 +155,13 @@ public class NewQuestionDialog extends JDialog
 						public void actionPerformed(ActionEvent evt)
 						{
 							jBtnCancelActionPerformed(evt);
+						}
+					});
+					addWindowListener(new WindowAdapter()
+					{// zatvorenie okna je ako Cancel
+						public void windowClosing(WindowEvent evt)
+						{
+							jBtnCancelActionPerformed(null);
 						}
 					});
 				}

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static sk.ralbeno.fiit.foo07.genex.gui.Swing.*;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -105,6 +106,51 @@ public class GenexActionsTest {
 	}
 
 	@Test
+	public void cutCategoryStandsInTheTreeAsInTheTable() throws Exception {
+		Category first = child(root, 0), kos = child(root, 5);
+		selectRow(0);
+		command("Vystrihnúť");
+		selectNode(5);
+		command("Vložiť");
+		DefaultMutableTreeNode kosNode = (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
+		assertSame(first, child(kos, 0));
+		for (int i = 0; i < 3; i++)
+			assertSame(child(kos, i), ((DefaultMutableTreeNode) kosNode.getChildAt(i)).getUserObject());
+	}
+
+	@Test
+	public void deleteAndCutOnSearchResultsActOnTheQuestionsCategory() throws Exception {
+		Question prime = (Question) table.getValueAt(8, 1);
+		Category konflikt = child(child(root, 5), 1), imp = child(root, 6);
+		Question root25 = konflikt.getQuestions().get(0);
+		later(() -> gui.actionPerformed(new ActionEvent(gui, 0, "Hľadať")));
+		answer("13", JOptionPane.OK_OPTION);
+		selectRow(0);
+		command("Odstrániť");
+		assertFalse(root.getQuestions().contains(prime));
+		assertEquals(0, table.getRowCount());
+		later(() -> gui.actionPerformed(new ActionEvent(gui, 0, "Hľadať")));
+		answer("odmocnina", JOptionPane.OK_OPTION);
+		selectRow(0);
+		command("Vystrihnúť");
+		selectNode(6);
+		command("Vložiť");
+		assertFalse(konflikt.getQuestions().contains(root25));
+		assertEquals(List.of(root25), imp.getQuestions());
+	}
+
+	@Test
+	public void clipboardKeysReachTheMenuFromTableAndTree() throws Exception {
+		Question q = (Question) table.getValueAt(8, 1);
+		selectRow(8);
+		edt(() -> { table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_X, KeyEvent.CHAR_UNDEFINED)); return null; });
+		selectNode(6);
+		edt(() -> { tree.dispatchEvent(new KeyEvent(tree, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_V, KeyEvent.CHAR_UNDEFINED)); return null; });
+		assertSame(q, child(root, 6).getQuestions().get(0));
+		assertFalse(root.getQuestions().contains(q));
+	}
+
+	@Test
 	public void searchFindsTextAndKeywords() throws Exception {
 		later(() -> gui.actionPerformed(new ActionEvent(gui, 0, "Hľadať")));
 		answer("SÚČET", JOptionPane.OK_OPTION);
@@ -168,17 +214,37 @@ public class GenexActionsTest {
 		assertEquals("zmenená", edt(() -> t.getValueAt(2, 1).toString()));
 	}
 
-	@Test
-	public void generatedTestMatchesCriteria() throws Exception {
-		later(() -> gui.newTest());
-		GenerateTestDialog g = waitFor(GenerateTestDialog.class);
-		JTree gt = get(g, "jTreeCategories");
-		edt(() -> { // tick Konflikt below the unticked Kôš
+	/** ticks Konflikt below the unticked Kôš */
+	void tickKonflikt(JTree gt) throws Exception {
+		edt(() -> {
 			DefaultMutableTreeNode r = (DefaultMutableTreeNode) gt.getModel().getRoot();
 			gt.setSelectionPath(new TreePath(((DefaultMutableTreeNode) r.getChildAt(5).getChildAt(1)).getPath()));
 			for (java.awt.event.MouseListener l : gt.getMouseListeners())
 				if (l instanceof CheckBoxTreeListener)
 					l.mouseClicked(new MouseEvent(gt, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			return null;
+		});
+	}
+
+	@Test
+	public void reopenedGenerateDialogCountsTickedQuestions() throws Exception {
+		later(() -> gui.newTest());
+		GenerateTestDialog g = waitFor(GenerateTestDialog.class);
+		tickKonflikt(get(g, "jTreeCategories"));
+		edt(() -> { ((JButton) get(g, "jBtnCancel")).doClick(); return null; });
+		later(() -> gui.newTest());
+		GenerateTestDialog again = waitFor(GenerateTestDialog.class);
+		assertEquals("3", ((JLabel) get(again, "jLabel2")).getText());
+		edt(() -> { ((JButton) get(again, "jBtnCancel")).doClick(); return null; });
+	}
+
+	@Test
+	public void generatedTestMatchesCriteria() throws Exception {
+		later(() -> gui.newTest());
+		GenerateTestDialog g = waitFor(GenerateTestDialog.class);
+		JTree gt = get(g, "jTreeCategories");
+		tickKonflikt(gt);
+		edt(() -> {
 			((JTextArea) get(g, "jTxtKeywords")).setText("");
 			((JTextField) get(g, "jTfdQuestionCount")).setText("2");
 			((JTextField) get(g, "jTfdPoints")).setText("100");

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static sk.ralbeno.fiit.foo07.genex.gui.Swing.*;
 
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.Vector;
 
@@ -118,6 +119,14 @@ public class GenexGUITest {
 		});
 		Question q = (Question) edt(() -> table.getValueAt(3, 1));
 		assertEquals("Koľko je 3+4?", q.getText());
+	}
+
+	@Test
+	public void newQuestionClosedWithXAddsNothing() throws Exception {
+		later(() -> gui.newQuestion());
+		NewQuestionDialog d = waitFor(NewQuestionDialog.class);
+		edt(() -> { d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)); return null; });
+		assertEquals(9, edt(() -> table.getRowCount()).intValue());
 	}
 
 	@Test
