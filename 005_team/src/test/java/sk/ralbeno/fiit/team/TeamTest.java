@@ -427,4 +427,26 @@ public class TeamTest {
 		edt(() -> { sk.ralbeno.fiit.team.helpers.SplashHelper.getInstance().showSplash(); return null; });
 		assertEquals(Color.BLACK.getRGB(), ((BufferedImage) waitFor(ImageFrame.class).getObrazok()).getRGB(5, 5));
 	}
+
+	@Test
+	public void r_handOverFlagsOnlyTheChosenClient() throws Exception {
+		String anna = id;
+		id2 = soap.autentify("boris", "bb", "tajne");
+		id = soap.autentify("cyril", "cc", "tajne");
+		assertEquals(4, args(send(4, "\"identifier\":\"" + anna + "\",\"master\":[],\"nextMaster\":" + Arrays.toString(id.getBytes()))).get("ackCode").getAsInt());
+		assertTrue(NetworkManager.getInstance().isMaster(id));
+		assertEquals("", soap.hello(id2));
+		assertEquals("1", soap.hello(id));
+	}
+
+	@Test
+	public void s_statusAfterTheLastClientLeaves() throws Exception {
+		javax.swing.JLabel status = get(frame.getWelcomePanel(), "lblStatusNetwork");
+		soap.dropMaster(id);
+		assertTrue(NetworkManager.getInstance().isMaster(id2));
+		assertTrue(status.getText().contains("master is set"));
+		soap.dropMaster(id2);
+		assertTrue(edt(() -> status.getText()).contains("not set"));
+		assertFalse(button(frame, JButton.class, "3. Start presentation", 0).isEnabled());
+	}
 }

@@ -194,8 +194,8 @@ public class NetworkManager {
         if (klientList.isEmpty()) {
             logg.debug("uz nie su dalsi masterovia");
             master = null;
-            Main.getInstance().removeKlient(k);
             PresentationManager.stopPresentation();
+            Main.getInstance().removeKlient(k);
             return;
         }
         if (k.isMaster()) {
@@ -203,13 +203,12 @@ public class NetworkManager {
             k.setMaster(false);
             klientList.remove(k);
 
-            //odregistruj z uihko
-            Main.getInstance().removeKlient(k);
-
             if (klientList.isEmpty()) {
                 logg.debug("uz nie su dalsi masterovia");
                 master = null;
                 PresentationManager.stopPresentation();
+                //odregistruj z uihko (az po zmene mastra, aby stav v okne bol aktualny)
+                Main.getInstance().removeKlient(k);
                 return;
             }
 
@@ -218,6 +217,7 @@ public class NetworkManager {
             master.setMaster(true);
             logg.debug("nasiel som noveho mastera: " + master.getMeno());
             FlagManager.getInstance().addFlag(master, FlagType.BECAME_MASTER);
+            Main.getInstance().removeKlient(k);
             return;
         }
         klientList.remove(k);

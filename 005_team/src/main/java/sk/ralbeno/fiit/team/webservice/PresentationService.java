@@ -16,6 +16,7 @@ import sk.ralbeno.fiit.team.exceptions.AuthorizationException;
 import sk.ralbeno.fiit.team.exceptions.PresentationException;
 import sk.ralbeno.fiit.team.exceptions.UserNotFoundException;
 import sk.ralbeno.fiit.team.flags.FlagManager;
+import sk.ralbeno.fiit.team.flags.FlagType;
 import sk.ralbeno.fiit.team.gui.ImageFrame;
 import sk.ralbeno.fiit.team.helpers.ImageHelper;
 import sk.ralbeno.fiit.team.managers.MasterManager;
@@ -63,8 +64,11 @@ public class PresentationService implements Service {
 
         try {
             Klient nextMasterKlient = NetworkManager.getInstance().getKlientByIdentifier(nextMaster);
-            NetworkManager.getInstance().dropKlient(NetworkManager.getInstance().getKlientByIdentifier(identifier));
+            Klient oldMaster = NetworkManager.getInstance().getKlientByIdentifier(identifier);
+            //najprv novy master, potom odchod stareho - uz nie mastra, takze sa nevybera prvy zo zoznamu
             NetworkManager.getInstance().setMaster(nextMasterKlient);
+            NetworkManager.getInstance().dropKlient(oldMaster);
+            FlagManager.getInstance().addFlag(nextMasterKlient, FlagType.BECAME_MASTER);
         } catch (UserNotFoundException e) {
             logg.error(e);
         }
