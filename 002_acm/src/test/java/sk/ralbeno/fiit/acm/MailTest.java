@@ -134,7 +134,7 @@ public class MailTest {
 
 	@Test
 	public void reviewerIsInvitedAssignedAndReviews() throws Exception {
-		Long id = submit(2);
+		Long id = submit(2), other = submit(2);
 		service.inviteReviewer("peter@127.0.0.1");
 		service.registerReviewer("Peter", "Recenzent", "peter@127.0.0.1", "tajne", "FIIT", "UISI", "Ing.");
 		Long reviewer = service.getReviewers().get(0).getId();
@@ -143,6 +143,7 @@ public class MailTest {
 		List<String> m = mails();
 		assertTrue(m.get(0).startsWith("peter@127.0.0.1|An article was assigned to you|<p>Dear Recenzent,"));
 		assertTrue(m.get(0).contains("/review/review.html?id=" + id));
+		service.assignArticleToReviewer(other, reviewer);
 		Review r = new Review();
 		r.setArticleId(id);
 		r.setReviewer(reviewer);
@@ -152,6 +153,8 @@ public class MailTest {
 		assertTrue(m.get(0).startsWith(ADMIN + "|A review was written|<p>Peter Recenzent wrote a review of the article <b>Stromy</b>"));
 		assertEquals(1, service.getReviewedArticles().size());
 		assertTrue(reviewId > 0);
+		assertEquals("[" + other + " Stromy]", Example.titles(service.getArticlesForReviewByUser(reviewer)));
+		assertEquals("[" + id + " Stromy]", Example.titles(service.getArticlesReviewedByUser(reviewer)));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import sk.ralbeno.fiit.acm.data.Magazine;
 import sk.ralbeno.fiit.acm.data.Review;
 import sk.ralbeno.fiit.acm.data.User;
 import sk.ralbeno.fiit.acm.service.ArticleBean;
+import sk.ralbeno.fiit.acm.util.logging.AcmLogger;
 
 /** The service's jobs that send no mail, against PostgreSQL, with the service wired as the example wires it. */
 public class ServiceDatabaseTest {
@@ -48,6 +49,21 @@ public class ServiceDatabaseTest {
 
 	static String titles(List<Article> list) {
 		return Example.titles(list);
+	}
+
+	@Test
+	public void everyServiceCallIsInTheDebugLog() throws Exception {
+		List<String> logged = new java.util.ArrayList<String>();
+		org.apache.log4j.AppenderSkeleton appender = new org.apache.log4j.AppenderSkeleton() {
+			protected void append(org.apache.log4j.spi.LoggingEvent e) { logged.add(e.getRenderedMessage()); }
+			public void close() { }
+			public boolean requiresLayout() { return false; }
+		};
+		AcmLogger.getDefaultLogger().addAppender(appender);
+		service.getAdminEmail();
+		AcmLogger.getDefaultLogger().removeAppender(appender);
+		assertTrue(logged.get(0).startsWith("Volanie metody sk.ralbeno.fiit.acm.service.ArticleBean.getAdminEmail:"));
+		assertTrue(logged.get(1).contains("Vystup admin@127.0.0.1"));
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public interface ArticleBean {
 
     public String getUrlByHash(String hash) throws SQLException;
 
-    public void registerReviewer(String name, String surname, String email, String username, String password,String department,String institution) throws SQLException, NoSuchAlgorithmException, UnsupportedEncodingException;
+    public void registerReviewer(String name, String surname, String login, String pass, String institution,String position,String title) throws SQLException, NoSuchAlgorithmException, UnsupportedEncodingException;
 
     public void updateAdminEmail(String email) throws SQLException;
 
@@ -89,7 +89,7 @@ public interface ArticleBean {
 
     public String getUploadUrl(Long articleId) throws SQLException;
 
-    public void reuploadArticle(Long uploadId, Upload articleUpload,Upload abstractUpload, Upload formUpload) throws SQLException;
+    public void reuploadArticle(Long articleId, Upload articleUpload,Upload abstractUpload, Upload formUpload) throws SQLException;
 
     public void approveArticle(Long articleId) throws SQLException;
 
@@ -101,7 +101,7 @@ public interface ArticleBean {
 
     public List<User> getReviewers() throws SQLException;
 
-    public void assignArticleToReviewer(Long reviewerId, Long articleId) throws SQLException;
+    public void assignArticleToReviewer(Long articleId, Long reviewerId) throws SQLException;
 
     public List<Article> getArticlesForFormatCheck() throws SQLException;
 
@@ -125,9 +125,9 @@ public interface ArticleBean {
 
     public List<Category> getCategoriesByArticleId(Long articleId) throws SQLException;
 
-    public void confirmReview(Long usedId, Long reviewId, String otherComment) throws SQLException;
+    public void confirmReview(Long articleId, Long state, String comment) throws SQLException;
 
-    public List<List<String>> getListOfCategories(Long depth) throws SQLException;
+    public List<List<String>> getListOfCategories(Long articleId) throws SQLException;
 
     public List<Magazine> getIssues()throws SQLException;
 
@@ -151,7 +151,7 @@ public interface ArticleBean {
 
     public String getArticleStateName(int stateId) throws SQLException;
 
-    public String updateState(Long stateId, Long stateName) throws SQLException;
+    public String updateState(Long articleId, Long state) throws SQLException;
 
     public List<NewsItem> getNews() throws SQLException;
 
@@ -167,6 +167,6 @@ public interface ArticleBean {
 
     Long getDissertationsCount (String title, String user, String abstractPattern) throws SQLException;
     List<Article> searchDissertations (String title, String user, String abstractPattern) throws SQLException;
-    void registerReviewer (String firstname, String lastname, String email, String password, String username, String title) throws SQLException, NoSuchAlgorithmException, UnsupportedEncodingException;
+    void registerReviewer (String name, String surname, String login, String pass, String institution, String position) throws SQLException, NoSuchAlgorithmException, UnsupportedEncodingException;
 
 }
