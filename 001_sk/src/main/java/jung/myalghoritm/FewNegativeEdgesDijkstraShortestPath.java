@@ -179,12 +179,16 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
             V tmpTarget = graph.getSource(via[0]);
 
             List<E> path = dijkstra.getPath(tmpSource, tmpTarget);
+            path.add(via[0]); // cez zapornu hranu, dalej z jej konca
+            tmpTarget = graph.getDest(via[0]);
 
             for (int i = 1; i < via.length; i++) {
                 tmpSource = tmpTarget;
                 tmpTarget = graph.getSource(via[i]);
 
                 path.addAll(dijkstra.getPath(tmpSource, tmpTarget));
+                path.add(via[i]);
+                tmpTarget = graph.getDest(via[i]);
             }
             tmpSource = tmpTarget;
             tmpTarget = target;
@@ -202,6 +206,8 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
             V tmpTarget = graph.getSource(via[0]);
 
             List<E> path = dijkstra.getPath(tmpSource, tmpTarget);
+            path.add(via[0]); // cez zapornu hranu, dalej z jej konca
+            tmpTarget = graph.getDest(via[0]);
 
             for (E e : path) {
                 navrat += transformer.transform(e).doubleValue();
@@ -215,6 +221,8 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
                     tmpTarget = graph.getSource(via[i]);
 
                     List<E> segment = dijkstra.getPath(tmpSource, tmpTarget);
+                    segment.add(via[i]);
+                    tmpTarget = graph.getDest(via[i]);
                     path.addAll(segment);
 
                     for (E e : segment) {

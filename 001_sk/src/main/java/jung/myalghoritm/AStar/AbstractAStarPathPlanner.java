@@ -80,6 +80,8 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
     
     /** mne uz bol vyhodnoteny */ 
   	Map<V, VerticeForAStar<V>> closedMap = new HashMap<V, VerticeForAStar<V>>();
+  	/** uzol, ktory uz bol zaradeny do open setu, pre kazdy vrchol */
+  	Map<V, VerticeForAStar<V>> openMap = new HashMap<V, VerticeForAStar<V>>();
   
  	SortedSet<VerticeForAStar<V>> opensetSorted = new TreeSet<VerticeForAStar<V>>(new VerticeForAStarComparator());
  
@@ -135,7 +137,7 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
 	                	continue;
 	                }
 	                else {
-	                	y = new VerticeForAStar<V>(yy);
+	                	y = openMap.computeIfAbsent(yy, VerticeForAStar<V>::new);
 	                	
 	                	double tentative_g_score = x.g_score + distanceBetween(x.vertice,  y.vertice );
 	                    boolean tentative_is_better;
@@ -196,12 +198,12 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
                     VerticeForAStar<V> visited = closedMap.get(neighbor2);
                     if (visited == null) {
 						double g = x.g_score + distanceBetween((V) x.vertice, (V) neighbor2 );;
-						VerticeForAStar<V> n = new VerticeForAStar<V>(neighbor2);
+						VerticeForAStar<V> n = openMap.computeIfAbsent(neighbor2, VerticeForAStar<V>::new);
 						if (opensetSorted.contains(n) == false) { /* Enqueue 'x' if it needs to be (re-)examined. */
 							/* ak v openset nie su */
 							n.g_score = g;
-							n.f_score = heuristicEstimateOfDistance(neighbor2, to);
-							n.h_score = n.f_score;
+							n.h_score = heuristicEstimateOfDistance(neighbor2, to);
+							n.f_score = g + n.h_score;
 							came_from.put(n, x);
 							opensetSorted.add(n);
 						} else if (g < n.g_score) {
@@ -210,7 +212,7 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
 
 							n.g_score = g;
 							n.h_score = heuristicEstimateOfDistance(neighbor2, to);
-							n.h_score = n.f_score;
+							n.f_score = g + n.h_score;
 							opensetSorted.add(n);
 						}
 					} /* if x is NOT in closedset */
@@ -266,7 +268,7 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
                     	continue;                                               /* then continue//ignore */    
                     }
                     
-                    VerticeForAStar<V> y = new VerticeForAStar<V>(yy); // urob si kopiu
+                    VerticeForAStar<V> y = openMap.computeIfAbsent(yy, VerticeForAStar<V>::new); // uzol z open setu, alebo novy
                     
                     double tentative_g_score = x.g_score + distanceBetween(x.vertice, y.vertice); // nastavaj zase poradome G od zaciatku
                     boolean tentative_is_better;
@@ -320,7 +322,7 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
                     	continue;                                               /* then continue//ignore */    
                     }
                     
-                    VerticeForAStar<V> y = new VerticeForAStar<V>(yy); // urob si kopiu
+                    VerticeForAStar<V> y = openMap.computeIfAbsent(yy, VerticeForAStar<V>::new); // uzol z open setu, alebo novy
                     
                     double tentative_g_score = x.g_score + distanceBetween(x.vertice, y.vertice); // nastavaj zase poradome G od zaciatku
                     boolean tentative_is_better;

@@ -3,6 +3,7 @@ package sk.ralbeno.fiit.pogamut.jungigation;
 import static org.junit.Assert.*;
 
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +16,7 @@ import cz.cuni.amis.pogamut.unreal.communication.messages.UnrealId;
 import cz.cuni.amis.pogamut.ut2004.communication.messages.ItemType;
 import cz.cuni.amis.pogamut.ut2004.communication.messages.gbinfomessages.FlagInfo;
 import cz.cuni.amis.pogamut.ut2004.communication.messages.gbinfomessages.Item;
+import cz.cuni.amis.pogamut.ut2004.communication.messages.gbinfomessages.NavPoint;
 import cz.cuni.amis.pogamut.ut2004.communication.messages.gbinfomessages.Player;
 import cz.cuni.amis.pogamut.ut2004.communication.messages.gbinfomessages.TeamScore;
 import jung.myalghoritm.FewNegativeEdgesDijkstraShortestPath;
@@ -70,6 +72,31 @@ public class FaultsTest {
 		assertEquals(health, readHealth);
 		assertEquals("XPickups.HealthPack", readHealth.getItemType());
 		assertEquals(0, read.getVerticeFromLocation(new Location(-500, 0, 0)).getSpawnFor());
+	}
+
+	/** On a new map, and on a map read from a file that holds its vertices only, edges end at the graph's own vertices. */
+	@Test
+	public void edgesEndAtTheGraphsOwnVertices() throws Exception {
+		ExampleGame game = new ExampleGame();
+		NavigationGraphProviderForMap provider = NavigationGraphProviderForMap.getInstance();
+		NavigationGraphSynchronized verticesOnly = new NavigationGraphSynchronized();
+		for (NavPoint n : game.navPoints.values()) verticesOnly.addVertex(new MyVertice(n));
+		provider.getGraphFile("VerticesOnly").getAbsoluteFile().getParentFile().mkdirs();
+		try (FileWriter w = new FileWriter(provider.getGraphFile("VerticesOnly"))) { NavigationGraphProviderForMap.writeGraph(verticesOnly, w); }
+		provider.getGraphFile("NewMap").delete();
+		for (String map : new String[] { "NewMap", "VerticesOnly" }) {
+			NavigationGraphSynchronized g = provider.getNavigationDataForMapWithChceckAndInitialization(map, game.navPoints.values());
+			for (MyEdge e : g.getEdges()) {
+				assertSame(g.getVerticeFromLocation(g.getSource(e).getLocation()), g.getSource(e));
+				assertSame(g.getVerticeFromLocation(g.getDest(e).getLocation()), g.getDest(e));
+			}
+			MyVertice health = g.getVerticeFromLocation(new Location(1000, 1000, 0));
+			health.valueAdded = 100;
+			MyEdge toHealth = g.getInEdges(health).iterator().next();
+			EdgeAndVertexToNumberAdvancedTransformer w = new EdgeAndVertexToNumberAdvancedTransformer(g);
+			w.setActiveProfile(EdgeAndVertexToNumberAdvancedTransformer.JUSTTIMEINTEREST);
+			assertEquals(toHealth.getTravelTime() + 100, w.transform(toHealth).doubleValue(), 1e-9);
+		}
 	}
 
 	@Test

@@ -70,9 +70,9 @@ public class NavigationGraphProviderForMap {
             changed |= graph.addVertex(new MyVertice(navPoint));
         }
         for (NavPoint navPoint : navpoints) {
-            MyVertice from = new MyVertice(navPoint);
+            MyVertice from = graph.getVerticeFromLocation(navPoint.getLocation()); // vrchol grafu, nie kopia
             for (NavPointNeighbourLink link : navPoint.getOutgoingEdges().values()) {
-                MyVertice to = new MyVertice(link.getToNavPoint());
+                MyVertice to = graph.getVerticeFromLocation(link.getToNavPoint().getLocation());
                 if (graph.findEdge(from, to) == null) {
                     double time = from.getLocation().getDistance(to.getLocation()) / RUN_SPEED;
                     changed |= graph.addEdge(new MyEdge(from + "->" + to, time), from, to);

@@ -12,6 +12,7 @@ import java.util.Random;
 import sk.ralbeno.fiit.pogamut.jungigation.objects.MyEdge;
 import sk.ralbeno.fiit.pogamut.jungigation.objects.MyVertice;
 import sk.ralbeno.fiit.pogamut.jungigation.objects.NavigationGraphSynchronized;
+import sk.ralbeno.fiit.pogamut.jungigation.transformers.EdgeToTimeNumberTransformer;
 
 /**
  * This class acts like Expert which have knowledge about map. Some getter methods about navpoints in map are included.
@@ -35,7 +36,7 @@ public class MapExpert {
      */
     public Location getRandomPointWithinTime(Location loc, double maxTime) {
 
-        DijkstraDistance<MyVertice, MyEdge> dijkstra = new DijkstraDistance<MyVertice, MyEdge>(navGraph);
+        DijkstraDistance<MyVertice, MyEdge> dijkstra = new DijkstraDistance<MyVertice, MyEdge>(navGraph, new EdgeToTimeNumberTransformer());
 
         MyVertice source = navGraph.getVerticeFromLocation(loc);
 
@@ -44,7 +45,6 @@ public class MapExpert {
         //We want, to split vertices, which the shortest path is shorter or equal as given maxTime.
         ArrayList<MyVertice> possibleTargets = new ArrayList<MyVertice>(distances.size() / 10);
         for (Map.Entry<MyVertice, Number> dist : distances.entrySet()) {
-            //TODO does not actually compute path time!
             if (dist.getValue().doubleValue() <= maxTime) {
                 possibleTargets.add(dist.getKey());
             }
