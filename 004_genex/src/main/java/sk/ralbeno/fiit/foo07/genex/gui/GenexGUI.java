@@ -528,8 +528,9 @@ public class GenexGUI extends javax.swing.JFrame implements
 					}
 				}
 			}
+			// tieto klavesy patria ponuke Upravy, nie schranke tabulky a stromu
 			for (String key : new String[] { "ctrl X", "ctrl C", "ctrl V" })
-			{// tieto klavesy patria ponuke Upravy, nie schranke tabulky a stromu
+			{
 				jTblQuestions.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(key), "none");
 				jTreeCategories.getInputMap().put(KeyStroke.getKeyStroke(key), "none");
 			}

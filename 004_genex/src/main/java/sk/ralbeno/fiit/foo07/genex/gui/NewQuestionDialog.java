@@ -157,8 +157,9 @@ public class NewQuestionDialog extends JDialog
 							jBtnCancelActionPerformed(evt);
 						}
 					});
+					// zatvorenie okna je ako Cancel
 					addWindowListener(new WindowAdapter()
-					{// zatvorenie okna je ako Cancel
+					{
 						public void windowClosing(WindowEvent evt)
 						{
 							jBtnCancelActionPerformed(null);
