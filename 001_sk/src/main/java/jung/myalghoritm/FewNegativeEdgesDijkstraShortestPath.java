@@ -105,7 +105,7 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
 
                 double tmpPathCost = getPathCost(tmpPath);
 
-                if (tmpPathCost < bestPathCost) {
+                if (tmpPathCost < bestPathCost && isPath(source, tmpPath, target)) {
                     log.debug("Better path found through " + e + " edge.");
                     bestPath = tmpPath;
                     bestPathCost = tmpPathCost;
@@ -128,7 +128,7 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
 
                         tmpPathCost = getPathCost(tmpPath);
 
-                        if (tmpPathCost < bestPathCost) {
+                        if (tmpPathCost < bestPathCost && isPath(source, tmpPath, target)) {
                             log.debug("Better path found through " + e + " edge.");
                             bestPath = tmpPath;
                             bestPathCost = tmpPathCost;
@@ -150,7 +150,7 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
 
                                 tmpPathCost = getPathCost(tmpPath);
 
-                                if (tmpPathCost < bestPathCost) {
+                                if (tmpPathCost < bestPathCost && isPath(source, tmpPath, target)) {
                                     log.debug("Better path found through " + e + " edge.");
                                     bestPath = tmpPath;
                                     bestPathCost = tmpPathCost;
@@ -266,6 +266,18 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
         }
        log.debug("Found " + negativeEdges.size() + " negative edges.");
         return negativeEdges;
+    }
+
+    // usek bez cesty je prazdny, a kusy kandidata potom na seba nenadvazuju
+    private boolean isPath(V source, List<E> path, V target) {
+        V v = source;
+        for (E e : path) {
+            if (!v.equals(graph.getSource(e))) {
+                return false;
+            }
+            v = graph.getDest(e);
+        }
+        return v.equals(target);
     }
 
     public double getPathCost(List<E> path) {

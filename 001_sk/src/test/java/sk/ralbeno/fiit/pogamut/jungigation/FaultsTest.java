@@ -167,6 +167,19 @@ public class FaultsTest {
 		assertEquals(List.of(d.e("S", "W1"), d.e("W1", "W2"), d.e("W2", "T")), p.getComplexPath(d.v.get("S"), via, d.v.get("T"), 10));
 	}
 
+	/** X is out of S's reach, T out of P's, and Z of everyone's: no waypoint leads anywhere. */
+	@Test
+	public void waypointPathWithALegThatHasNoWayIsNotChosen() {
+		Graphs d = new Graphs().vertex("S", 0, 0, null).vertex("T", 1, 0, null).vertex("Q", 2, 0, null).vertex("P", 3, 0, null)
+				.vertex("X", 4, 0, null).vertex("Y", 5, 0, null).vertex("Z", 6, 0, null)
+				.edge("S", "T", 5).edge("S", "Q", 1).edge("Q", "P", -20).edge("X", "Y", -10).edge("Y", "T", 1);
+		for (boolean dropEarly : new boolean[] { false, true }) {
+			FewNegativeEdgesDijkstraShortestPath<MyVertice, MyEdge> p = new FewNegativeEdgesDijkstraShortestPath<MyVertice, MyEdge>(d.g, TIME, true, 2, dropEarly);
+			assertEquals(List.of(d.e("S", "T")), p.getPath(d.v.get("S"), d.v.get("T")));
+			assertEquals(List.of(), p.getPath(d.v.get("S"), d.v.get("Z")));
+		}
+	}
+
 	@Test
 	public void itemCategoryNotSeenYetIsEmpty() {
 		SharedItems items = new SharedItems(new VisionWorldView());
