@@ -141,9 +141,12 @@ public class TeamTest {
 	}
 
 	/** One JSON request over TCP; the reply has no terminator, so it is read as one JSON object. */
+	static String request(int command, String args) {
+		return "{\"command\":" + command + ",\"arguments\":{\"command\":" + command + (args.isEmpty() ? "" : "," + args) + "}}\n";
+	}
+
 	static JsonObject send(int command, String args) throws Exception {
-		String line = "{\"command\":" + command + ",\"arguments\":{\"command\":" + command + (args.isEmpty() ? "" : "," + args) + "}}\n";
-		tcp.getOutputStream().write(line.getBytes());
+		tcp.getOutputStream().write(request(command, args).getBytes());
 		return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
 	}
 
@@ -170,6 +173,9 @@ public class TeamTest {
 		JDialog d = waitFor(sk.ralbeno.fiit.team.gui.dialogs.FileBrowseDialog.class);
 		JList list = get(d, "fileList");
 		click(button(d, JButton.class, null, 0));
+		JFileChooser cancelled = waitFor(JFileChooser.class);
+		edt(() -> { cancelled.setSelectedFiles(new File[] { png }); cancelled.cancelSelection(); return null; }); // adds nothing
+		click(button(d, JButton.class, null, 0));
 		JFileChooser fc = waitFor(JFileChooser.class);
 		edt(() -> { fc.setSelectedFiles(new File[] { pdf, ppt, png }); fc.approveSelection(); return null; });
 		while (list.getModel().getSize() < 3) Thread.sleep(20);
@@ -193,6 +199,10 @@ public class TeamTest {
 		click(get(d, "btnPasswdOk"));
 		answer(JOptionPane.OK_OPTION);
 		assertEquals("tajne", NetworkManager.getInstance().getHeslo());
+		edt(() -> new sk.ralbeno.fiit.team.gui.dialogs.NetworkDialog(frame)); // a new dialog keeps the password
+		assertEquals("tajne", NetworkManager.getInstance().getHeslo());
+		NetworkManager.getInstance().clearListeners();
+		NetworkManager.getInstance().addNewClientEventListener(frame.getNetworkDialog());
 		edt(() -> { button(d, javax.swing.JToggleButton.class, "Start searching for clients", 0).doClick(); return null; });
 		assertNotNull(button(d, javax.swing.JToggleButton.class, "Stop searching for clients", 0));
 	}
@@ -208,6 +218,7 @@ public class TeamTest {
 			System.arraycopy(hash, 0, p, 8, 16);
 			System.arraycopy("1751".getBytes(), 0, p, 24, 4);
 			InetAddress local = InetAddress.getByName("127.0.0.1");
+			udp.send(new DatagramPacket(new byte[] { 1, -1, 16, 4 }, 4, local, 1750)); // lengths it does not hold
 			udp.send(new DatagramPacket(p, p.length, local, 1750));
 			DatagramPacket r = new DatagramPacket(new byte[64], 64);
 			udp.receive(r);
@@ -345,6 +356,16 @@ public class TeamTest {
 		assertEquals(8, args(send(8)).get("ackCode").getAsInt());
 		assertTrue(args(send(11)).get("vysl").getAsBoolean());
 		assertEquals("true", soap.isPresentationRunning(id));
+		String asked = "\"identifier\":\"" + id + "\"";
+		tcp.setSoTimeout(5000);
+		tcp.getOutputStream().write((request(2, asked) + request(15, asked)).getBytes()); // two requests in one write
+		assertEquals(102, com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("command").getAsInt());
+		assertEquals(115, com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("command").getAsInt());
+		try (Socket gone = new Socket("127.0.0.1", 9877)) {
+			gone.setSoTimeout(3000);
+			gone.shutdownOutput();
+			assertEquals(-1, gone.getInputStream().read()); // the server closes a connection whose client has ended
+		}
 	}
 
 	@Test
@@ -402,6 +423,8 @@ public class TeamTest {
 		send(9);
 		assertEquals(1, args(send(9)).get("pocet").getAsInt());
 		assertEquals(64, shownWidth());
+		byte[] back = java.util.Base64.getDecoder().decode(soap.previous(id));
+		assertEquals(720, ImageIO.read(new java.io.ByteArrayInputStream(back)).getWidth());
 	}
 
 	@Test

@@ -45,6 +45,9 @@ public class SplashHelper {
     private void showImageSplash(File file) {
         try {
             Image obr = ImageIO.read(file);
+            if (obr == null) {
+                throw new IOException("no reader for " + file);
+            }
             okno = ImageHelper.showImage(obr);
         } catch (IOException | IllegalArgumentException e) {
             // ziadny alebo necitatelny obrazok

@@ -1,9 +1,9 @@
 package sk.ralbeno.fiit.team.managers;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.log4j.Logger;
@@ -23,7 +23,7 @@ public class MasterManager {
     private boolean koniec = false;
 
     private MasterManager() {
-        spustene = new HashMap<>();
+        spustene = new ConcurrentHashMap<>();
     }
 
     //kazde HELLO spusti timer; ak do jeho vyprsania nepride dalsie HELLO, klient sa dropne
@@ -49,11 +49,10 @@ public class MasterManager {
                         logg.error(e);
                     }
                 }
+                timer.cancel();
             }
         }, HELLO_TIMER_DELAY);
-        if (!spustene.containsKey(klientId)) {
-            spustene.put(klientId, new AtomicInteger(0));
-        }
+        spustene.putIfAbsent(klientId, new AtomicInteger(0));
         spustene.get(klientId).addAndGet(1);
     }
 

@@ -71,6 +71,7 @@ public class PresentationService implements Service {
             FlagManager.getInstance().addFlag(nextMasterKlient, FlagType.BECAME_MASTER);
         } catch (UserNotFoundException e) {
             logg.error(e);
+            throw new AuthorizationException(ResourceBundlerHelper.getErrorMessage("client_name_undefined"));
         }
     }
 
@@ -192,13 +193,7 @@ public class PresentationService implements Service {
     }
 
     private String getStringFromByteArray(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-
-        for (byte b : bytes) {
-            sb.append((char) (b + 127));
-        }
-
-        return sb.toString();
+        return Base64.getEncoder().encodeToString(bytes);
     }
 
     @Override

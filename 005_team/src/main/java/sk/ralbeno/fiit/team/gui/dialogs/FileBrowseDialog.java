@@ -131,7 +131,9 @@ public class FileBrowseDialog extends JDialog {
             fileChooser.addChoosableFileFilter(new PDFFilesFormat());
             fileChooser.addChoosableFileFilter(new AllSupportedFilesFormat());
             fileChooser.setMultiSelectionEnabled(true);
-            fileChooser.showOpenDialog(FileBrowseDialog.this);
+            if (fileChooser.showOpenDialog(FileBrowseDialog.this) != JFileChooser.APPROVE_OPTION) {
+                return;
+            }
 
             File[] vybrany = fileChooser.getSelectedFiles();
             if (vybrany == null || vybrany.length == 0) {

@@ -208,6 +208,7 @@ public class NetworkDialog extends JDialog implements NewClientEventListener {
                         try {
                             int selected = najdenyKlientiTable.getSelectedRow();
                             tableModel.moveRow(selected,selected,selected-1);
+                            najdenyKlientiTable.setRowSelectionInterval(selected-1, selected-1);
                         } catch (IndexOutOfBoundsException ex) {
                             return;
                         }
@@ -223,6 +224,7 @@ public class NetworkDialog extends JDialog implements NewClientEventListener {
                         try {
                             int selected = najdenyKlientiTable.getSelectedRow();
                             tableModel.moveRow(selected,selected,selected+1);
+                            najdenyKlientiTable.setRowSelectionInterval(selected+1, selected+1);
                         } catch (IndexOutOfBoundsException ex) {
                             return;
                         }
@@ -282,7 +284,9 @@ public class NetworkDialog extends JDialog implements NewClientEventListener {
 		panelHeslo.add(txtHeslo);
 
 		try {
-			NetworkManager.getInstance().setHeslo("hesloheslo".toCharArray());
+			if (!NetworkManager.getInstance().isPasswordSet()) {
+				NetworkManager.getInstance().setHeslo("hesloheslo".toCharArray());
+			}
 		} catch (AuthorizationException e) {
 			e.printStackTrace();
 		}

@@ -162,6 +162,7 @@ public class SettingsDialog extends JDialog {
         JPanel panelImage = new JPanel();
         panelImage.setLayout(new BoxLayout(panelImage, BoxLayout.LINE_AXIS));
         radioImage = new JRadioButton(ResourceBundlerHelper.getGuiMessage("custom.image"));
+        radioImage.addActionListener(radioBlank.getActionListeners()[0]);
         panelImage.add(radioImage);
         JButton btnImage = new JButton(ResourceBundlerHelper.getGuiMessage("browse"));
         btnImage.addActionListener(new ActionListener(){

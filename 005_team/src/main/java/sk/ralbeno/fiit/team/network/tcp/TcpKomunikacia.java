@@ -34,14 +34,21 @@ public class TcpKomunikacia extends Thread {
     @Override
     public void run() {
         try {
-            while (true) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
-                this.dostalSomTcpPaket(in.readLine());
+            BufferedReader in = new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
+            String line;
+            while ((line = in.readLine()) != null) {
+                this.dostalSomTcpPaket(line);
             }
         } catch (IOException e) {
             logg.error("Unable to create socket connection with client with IP " + this.socket.getInetAddress().getHostAddress());
         } catch (Exception e) {
             logg.error(e);
+        } finally {
+            try {
+                koniec();
+            } catch (IOException e) {
+                logg.error(e);
+            }
         }
     }
 

@@ -57,6 +57,7 @@ public class TcpManager {
         try {
             TcpKomunikacia tcpKomunikacia = new TcpKomunikacia(socket);
             tcpKomunikacia.start();
+            this.komunikacie.removeIf(k -> !k.isAlive());
             this.komunikacie.add(tcpKomunikacia);
         } catch (IOException e) {
             logger.error("Unable to create socket connection with client with IP " + socket.getInetAddress().getHostAddress());
@@ -77,11 +78,13 @@ public class TcpManager {
         if (this.komunikacie == null) {
             return;
         }
-        for (TcpKomunikacia komunikacia : this.komunikacie) {
-            try {
-                komunikacia.koniec();
-            } catch (IOException e) {
-                logger.error(e);
+        synchronized (this.komunikacie) {
+            for (TcpKomunikacia komunikacia : this.komunikacie) {
+                try {
+                    komunikacia.koniec();
+                } catch (IOException e) {
+                    logger.error(e);
+                }
             }
         }
     }

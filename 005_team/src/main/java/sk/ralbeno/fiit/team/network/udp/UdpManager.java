@@ -24,7 +24,7 @@ public class UdpManager {
     private final int UDP_PORT_LISTEN = 1750; //port na ktorom pocuvaz server
     private final int UDP_PORT_SEND = 1751; //port na ktory posielal server
     private DatagramSocket udpServer; //UDP server ktory je otvoreny po cely cas pre broadcast spravy
-    private boolean udpKoniec = false; //flag u UDP servera
+    private volatile boolean udpKoniec = false; //flag u UDP servera
 
     /**
      * metoda na dostatnie UDP spravu - spracovanie na zaklade paket identifikatora
@@ -95,6 +95,10 @@ public class UdpManager {
         byte dlzkaUSernName = data[1];
         byte dlzkaHesla = data[2];
         byte dlzkaPortu = data[3];
+        if (dlzkaUSernName < 0 || dlzkaHesla < 0 || dlzkaPortu < 0 || 4 + dlzkaUSernName + dlzkaHesla + dlzkaPortu > packet.getLength()) {
+            logg.error("zly paket od " + packet.getAddress().getHostAddress());
+            return;
+        }
         InetAddress hostIP = packet.getAddress();
         String username = new String(data).substring(4, data[1] + 4);
         System.out.println("Username: {" + username + "}");
@@ -203,7 +207,7 @@ public class UdpManager {
                         if (!UdpManager.this.udpKoniec) {
                             continue;
                         } else {
-                            UdpManager.this.udpServer.close();
+                            socket.close();
                             break;
                         }
                     } catch (IOException e) {
