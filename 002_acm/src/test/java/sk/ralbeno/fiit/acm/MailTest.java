@@ -62,6 +62,12 @@ public class MailTest {
 		throw new AssertionError("no mail " + start + " in " + mails);
 	}
 
+	/** The 32 hex digits of the token that follows the start of a link in a mail. */
+	static String link(String mail, String start) {
+		assertTrue(mail, mail.contains(start));
+		return mail.substring(mail.indexOf(start) + start.length()).substring(0, 32);
+	}
+
 	static List<String> recipients(MimeMessage m) throws Exception {
 		List<String> to = new ArrayList<String>();
 		for (javax.mail.Address a : m.getRecipients(Message.RecipientType.TO)) to.add(a.toString());
@@ -112,9 +118,8 @@ public class MailTest {
 		List<String> m = mails();
 		assertEquals(3, m.size());
 		mail(m, ADMIN + "|ACM newsletter: new article|");
-		String token = HashComputer.MD5("http://127.0.0.1:8080/acm/supervisor" + id);
 		String supervisor = mail(m, SUPERVISOR + "|Please confirm the content of an abstract|<p>Dear Školiteľ,");
-		assertTrue(supervisor.contains("http://127.0.0.1:8080/acm/supervisor?hash=" + token));
+		String token = link(supervisor, "http://127.0.0.1:8080/acm/supervisor?hash=");
 		assertEquals("http://127.0.0.1:8080/acm/supervisor?articleId=" + id, service.getUrlByHash(token));
 		mail(m, AUTHOR + "|Your abstract was published|");
 	}
@@ -128,7 +133,7 @@ public class MailTest {
 		assertEquals(1, m.size());
 		String mail = mail(m, AUTHOR + "|Your abstract needs a new format|");
 		assertTrue(mail.contains("okraje"));
-		assertTrue(mail.contains("/acm/reupload?hash=" + HashComputer.MD5("http://127.0.0.1:8080/acm/reupload" + id)));
+		assertEquals("http://127.0.0.1:8080/acm/reupload?articleId=" + id, service.getUrlByHash(link(mail, "/acm/reupload?hash=")));
 		assertEquals("Commented", service.updateState(id, 3L));
 	}
 
@@ -225,6 +230,12 @@ public class MailTest {
 		assertNotNull(id);
 		assertEquals(List.of("a.pdf", "a.zip", "t.pdf"), service.getAllUploadUrls(id));
 		assertEquals(List.of("Nastala MessagingException v metode uploadArticle: "), logged);
+		service.registerReviewer("Peter", "Recenzent", "peter@127.0.0.1", "tajne", "FIIT", "UISI", "Ing.");
+		Review r = new Review();
+		r.setArticleId(id);
+		r.setReviewer(service.getReviewers().get(0).getId());
+		assertTrue(service.reviewArticle(r, true) > 0);
+		assertEquals(1, service.getReviewedArticles().size()); // the review stays when its mail fails
 		smtp = new GreenMail(new ServerSetup(3025, "127.0.0.1", "smtp"));
 		smtp.start();
 	}

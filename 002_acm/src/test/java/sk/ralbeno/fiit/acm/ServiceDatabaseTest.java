@@ -104,17 +104,24 @@ public class ServiceDatabaseTest {
 		assertEquals("files/trees.pdf", service.getUploadUrl(tree));
 		assertEquals(List.of("files/trees.pdf", "files/trees.zip"), service.getAllUploadUrls(tree));
 		assertNull(service.getUploadUrl(abs));
+		Article broken = new Article();
+		broken.setTitle("Rozbity");
+		User author = new User();
+		author.setEmail("jana@127.0.0.1");
+		assertThrows(java.sql.SQLException.class, () -> service.uploadArticle(author, broken, Example.upload(1, "r.pdf"), Example.upload(2, null), null));
+		assertEquals(0, service.getArticlesCount(null, null, "Rozbity"));
 	}
 
 	@Test
 	public void oneTimeLinks() throws Exception {
 		String token = service.getHashForSupervisor(tree);
-		assertEquals(token, service.getHashForSupervisor(tree));
+		assertNotEquals(token, service.getHashForSupervisor(tree)); // not computable from the url and the id
+		assertNotEquals(sk.ralbeno.fiit.acm.util.HashComputer.MD5("http://127.0.0.1:8080/acm/supervisor" + tree), token);
 		assertEquals("http://127.0.0.1:8080/acm/supervisor?articleId=" + tree, service.getUrlByHash(token));
 		String reupload = service.getHashForReupload(draft);
 		assertEquals("http://127.0.0.1:8080/acm/reupload?articleId=" + draft, service.getUrlByHash(reupload));
 		assertNull(service.getUrlByHash("no such token"));
-		assertEquals(1, service.getHashesForCleaning().size());
+		assertEquals(2, service.getHashesForCleaning().size());
 		service.cleanUpHashes();
 		assertNull(service.getUrlByHash(token));
 		List<Hash> left = service.getHashesForCleaning();

@@ -47,9 +47,12 @@ public class MailSender {
         msg.setSubject(subject);
         msg.setContent(message, "text/html; charset=UTF-8");
         Transport transport = session.getTransport();
-        transport.connect(smtpServer, smtpPort, login, password);
-        transport.sendMessage(msg, msg.getAllRecipients());
-        transport.close();
+        try {
+            transport.connect(smtpServer, smtpPort, login, password);
+            transport.sendMessage(msg, msg.getAllRecipients());
+        } finally {
+            transport.close();
+        }
     }
 
     public void sendMail(Collection<String> recipients, String subject,
@@ -88,9 +91,12 @@ public class MailSender {
         msg.setSubject(subject);
         msg.setContent(message, "text/html; charset=UTF-8");
         Transport transport = session.getTransport();
-        transport.connect(smtpServer, smtpPort, login, password);
-        transport.sendMessage(msg, msg.getAllRecipients());
-        transport.close();
+        try {
+            transport.connect(smtpServer, smtpPort, login, password);
+            transport.sendMessage(msg, msg.getAllRecipients());
+        } finally {
+            transport.close();
+        }
     }
 
     public String getEmailFrom() {

@@ -15,7 +15,7 @@ public class HashedUrlDaoImpl implements HashedUrlDao {
 	}
 	public String getUrl(Long  urlId) throws SQLException {
 		HashedUrl url = (HashedUrl) sqlMap.queryForObject("HashedUrl.getHashedUrl", urlId);
-		String urlName = url.getUrl();
+		String urlName = url == null ? null : url.getUrl();
 		return urlName;
 	}
 	public Long createHashedUrl(HashedUrl url) throws SQLException{

@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 import javax.mail.MessagingException;
 
@@ -198,9 +199,9 @@ public class ArticleBeanImpl implements ArticleBean {
             ex.printStackTrace();
         } finally {
             Ibatis.endTransaction();
-            // vrati sa ID clanku aj pri chybe
-            return articleId;
         }
+        // vrati sa ID clanku aj pri chybe mailu
+        return articleId;
     }
 
     public void reuploadArticle(Long articleId, Upload pdfUpload, Upload zipUpload, Upload thesisUpload) throws SQLException {
@@ -357,15 +358,13 @@ public class ArticleBeanImpl implements ArticleBean {
             Ibatis.startTransaction();
             reviewId = reviewDao.createReview(review);
             reviewDao.setReviewReviewedByReviewer(user.getId());
-
+            Ibatis.commitTransaction();
 
             templateMap.put("title", article.getTitle());
             templateMap.put("reviewer", user.getFirstname() + " " + user.getLastname());
             mailContent = TemplateFilter.generate(Config.getParameter("sk.ralbeno.fiit.acm.4si.notification.template.review_created"), templateMap);
             mailSubject = Config.getParameter("sk.ralbeno.fiit.acm.4si.notification.template.review_created.subject");
             mailSender.sendMail(Arrays.asList(new String[]{userDao.getAdminMail()}), mailSubject, mailContent);
-
-            Ibatis.commitTransaction();
 
         } catch (MessagingException ex) {
             errorLogger.error("Nastala MessagingException v metode reviewArticle: ", ex);
@@ -414,7 +413,7 @@ public class ArticleBeanImpl implements ArticleBean {
 
         String hash = null;
         try {
-            hash = HashComputer.MD5(url + articleId.toString());
+            hash = HashComputer.MD5(url + articleId.toString() + UUID.randomUUID());
         } catch (NoSuchAlgorithmException ex) {
             errorLogger.error("Nastala NoSuchAlgorithmException v metode computeAndStoreHash: ", ex);
         } catch (UnsupportedEncodingException ex) {
@@ -430,7 +429,13 @@ public class ArticleBeanImpl implements ArticleBean {
             String position, String title) throws SQLException, NoSuchAlgorithmException, UnsupportedEncodingException {
 
         String password = HashComputer.MD5(pass);
-        reviewDao.registerReviewer(name, surname, login, password, institution, position, title);
+        try {
+            Ibatis.startTransaction();
+            reviewDao.registerReviewer(name, surname, login, password, institution, position, title);
+            Ibatis.commitTransaction();
+        } finally {
+            Ibatis.endTransaction();
+        }
 
     }
 
