@@ -130,7 +130,10 @@ public class FloydWarshallShortestPath<V, E> implements MyShortestPath<V, E> {
             for (E edge : g.getOutEdges(v)) {
                 int index2 = verticeToInteger.get(g.getOpposite(v, edge));
 
-                pathMatrix[i][index2].setDistance(transformer.transform(edge).floatValue());
+                float length = transformer.transform(edge).floatValue();
+                if (length < pathMatrix[i][index2].getDistance()) {
+                    pathMatrix[i][index2].setDistance(length);
+                }
             }
         }
         long settingLengthsEnd = System.currentTimeMillis();
@@ -195,6 +198,9 @@ public class FloydWarshallShortestPath<V, E> implements MyShortestPath<V, E> {
 
         List<V> path = new ArrayList<V>();
         path.add(integerToVertice.get(from));
+        if (from.equals(to)) {
+            return path;
+        }
         path.addAll(retrievePathInner(from, to));
         path.add(integerToVertice.get(to));
 

@@ -140,7 +140,7 @@ public class GraphMLWriter2<G extends Hypergraph<V, E>, V, E> implements GraphWr
 
 			String desc = gm.getDescription();
 			if (desc != null) {
-				wr.write("<desc>" + desc + "</desc>\n");
+				wr.write("<desc>" + escape(desc) + "</desc>\n");
 			}
 
 			for (Map.Entry<String, String> keyValue : gm.getProperties().entrySet()) {
@@ -156,9 +156,10 @@ public class GraphMLWriter2<G extends Hypergraph<V, E>, V, E> implements GraphWr
 			wr.write("</graphml>\n");
 
 			wr.flush();
-			close();
 		} catch (Exception ex) {
 			throw new GraphIOException("Unable to read Graph from document - the document could be empty");
+		} finally {
+			close();
 		}
 	}
 
@@ -181,7 +182,7 @@ public class GraphMLWriter2<G extends Hypergraph<V, E>, V, E> implements GraphWr
 			if (desc != null) {
 				w.write(v_string + ">\n");
 				closed = true;
-				w.write("<desc>" + desc + "</desc>\n");
+				w.write("<desc>" + escape(desc) + "</desc>\n");
 			}
 
 			for (Map.Entry<String, String> keyValue : nm.getProperties().entrySet()) {
@@ -252,7 +253,7 @@ public class GraphMLWriter2<G extends Hypergraph<V, E>, V, E> implements GraphWr
 			if (desc != null) {
 				w.write(e_string + ">\n");
 				closed = true;
-				w.write("<desc>" + desc + "</desc>\n");
+				w.write("<desc>" + escape(desc) + "</desc>\n");
 			}
 
 			for (Map.Entry<String, String> keyValue : em.getProperties().entrySet()) {
@@ -303,6 +304,13 @@ public class GraphMLWriter2<G extends Hypergraph<V, E>, V, E> implements GraphWr
 	 *            the string to be output
 	 */
 	protected String format(String type, String attr, String value, String contents) {
-		return String.format("<%s %s=\"%s\">%s</%s>", type, attr, value, contents, type);
+		return String.format("<%s %s=\"%s\">%s</%s>", type, attr, value, escape(contents), type);
+	}
+
+	/**
+	 * @return the text with the XML special characters written as entities
+	 */
+	protected String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

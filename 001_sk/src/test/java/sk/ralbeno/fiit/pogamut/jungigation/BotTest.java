@@ -47,7 +47,9 @@ public class BotTest {
 		assertFalse(enemy.getFuzzyLocation().isEmpty());
 		assertEquals(ExampleGame.SELF, bot.prophet.getFlagsProphet().getEnemySimpleFlag().getHolder());
 		assertEquals(1, bot.items.getVisibleItems().size());
-		assertEquals(List.of("red", "1:-1"), scores);
+		assertEquals(List.of("red", "1:0"), scores);
+		bot.prophet.getGamersProphet().reestimateAllPlayers();
+		assertSame(bot.prophet.getGamersProphet().getGamers().getMap().get(ExampleGame.ENEMY), bot.prophet.getGamersProphet().getEnemyGamers().getMap().get(ExampleGame.ENEMY));
 	}
 
 	@Test

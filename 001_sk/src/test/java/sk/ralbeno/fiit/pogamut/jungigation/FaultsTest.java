@@ -122,6 +122,43 @@ public class FaultsTest {
 		WorldProphet prophet = new WorldProphet(game.world, game.gameInfo, false);
 		game.world.notify(new FlagInfo(ExampleGame.BLUE_FLAG, null, ExampleGame.SELF, 1, "taken", 2));
 		assertEquals(1, prophet.getFlagsProphet().getFlagHistory(ExampleGame.BLUE_FLAG).size());
+		assertTrue(prophet.getFlagsProphet().getFlagHistory(UnrealId.get("FlagNotSeenYet")).isEmpty());
+	}
+
+	/** Two bots of a team (of teams 100 to 139), each with its world view on its own thread, and a third thread reading what they learn. */
+	@Test
+	public void worldViewsOnTheirOwnThreadsShareWhatTheyLearn() throws Exception {
+		ExampleGame game = new ExampleGame();
+		VisionWorldView[] worlds = { game.world, new VisionWorldView() };
+		SharedItems items = new SharedItems(worlds[0]);
+		items.addMoreWorldView(worlds[1]);
+		WorldProphet[][] prophets = new WorldProphet[2][40];
+		java.util.concurrent.CyclicBarrier together = new java.util.concurrent.CyclicBarrier(2);
+		Thread[] bots = new Thread[2];
+		for (int b = 0; b < 2; b++) {
+			int bot = b;
+			bots[b] = new Thread(() -> {
+				try {
+					for (int team = 0; team < 40; team++) {
+						together.await();
+						prophets[bot][team] = WorldProphet.getInstance(team == 0 ? worlds[bot] : new VisionWorldView(), 100 + team, game.gameInfo);
+					}
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+				for (int i = 0; i < 5000; i++) {
+					worlds[bot].notify(new Item(UnrealId.get("Item" + bot + "_" + i), new ItemType("XPickups.HealthPack"), new Location(i, bot, 0), true, true, false, 1));
+					worlds[bot].notify(new Player(UnrealId.get("Player" + bot + "_" + i), new Location(i, bot, 0), new Velocity(0, 0, 0), "LinkGun", 0, 1, 1));
+				}
+			});
+			bots[b].start();
+		}
+		while (bots[0].isAlive() || bots[1].isAlive())
+			if (prophets[0][0] != null) prophets[0][0].getGamersProphet().getGamersHistory();
+		assertArrayEquals(prophets[0], prophets[1]);
+		assertEquals(10000, items.getAllItems().size());
+		assertEquals(10000, items.getVisibleItems(new ItemType("XPickups.HealthPack")).size());
+		assertEquals(10000, prophets[0][0].getGamersProphet().getGamersHistory().size());
 	}
 
 	@Test
@@ -135,7 +172,7 @@ public class FaultsTest {
 		});
 		world.notify(new TeamScore(UnrealId.get("Blue"), 1, 2, 1));
 		assertTrue(heard.contains("blue"));
-		assertTrue(heard.contains("-1:2"));
+		assertTrue(heard.contains("0:2"));
 	}
 
 	/** Through M1 the run is long (60 s), through M2 it is short (10.2 s) though M2 lies farther from the straight line. */

@@ -11,6 +11,7 @@ import cz.cuni.amis.pogamut.base3d.worldview.object.Location;
 import jung.myalghoritm.FewNegativeEdgesDijkstraShortestPath;
 import jung.myalghoritm.FloydWarshallShortestPath;
 import jung.myalghoritm.MyShortestPath;
+import jung.myalghoritm.dynamicWeigths.WeigthForItem;
 import jung.myalghoritm.AStar.SimplestAStarPathPlanner;
 import jung.myalghoritm.AStar.SimplestAStarPathPlannerForUT2004;
 import jung.myalghoritm.myDepthSearch.DepthFirstSearchPathPlanner;
@@ -57,6 +58,7 @@ public class PlannersTest {
 		List<MyEdge> dfs = new DepthFirstSearchPathPlanner(d.g, TIME).getPath(d.v.get("S"), d.v.get("T"));
 		assertEquals(d.v.get("T"), d.g.getDest(dfs.get(dfs.size() - 1)));
 		assertNull(new FloydWarshallShortestPath<MyVertice, MyEdge>(d.g, TIME, true).getPath(d.v.get("D"), d.v.get("T")));
+		assertEquals(List.of(), new FloydWarshallShortestPath<MyVertice, MyEdge>(d.g, TIME, true).getPath(d.v.get("S"), d.v.get("S")));
 	}
 
 	@Test
@@ -141,6 +143,8 @@ public class PlannersTest {
 		assertTrue(w.setActiveProfile(EdgeAndVertexToNumberAdvancedTransformer.JUSTTIMEINTEREST));
 		assertEquals(time, w.transform(toHealth).doubleValue(), 1e-6);
 		assertFalse(w.setActiveProfile("NoSuchInterest"));
+		java.util.Map<MyVertice, WeigthForItem> own = java.util.Map.of(d.v.get("B"), new WeigthForItem(0, 20));
+		assertEquals(time - 20, new EdgeAndVertexToNumberAdvancedTransformer(d.g, own).transform(toHealth).doubleValue(), 1e-6);
 		d.v.get("A").valueAdded = 7;
 		assertEquals(d.e("S", "A").getTravelTime() + 7, w.transform(d.e("S", "A")).doubleValue(), 1e-6);
 	}

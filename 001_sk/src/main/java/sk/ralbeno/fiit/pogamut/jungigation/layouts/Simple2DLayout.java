@@ -91,6 +91,8 @@ public class Simple2DLayout implements Layout<MyVertice,MyEdge>{
 
     public void setGraph(Graph<MyVertice, MyEdge> graph) {
         this.mygraph = graph;
+        this.minx = this.miny = Double.MAX_VALUE;
+        this.maxx = this.maxy = -Double.MAX_VALUE;
         for(MyVertice vert : this.mygraph.getVertices()){
             double x = vert.getLocation().getX();
             double y = vert.getLocation().getY();

@@ -107,6 +107,7 @@ public class UniversalPathPlanner implements IPathPlanner<ILocated>, MyShortestP
             try {
                 Thread.sleep(300);
             } catch (InterruptedException ex1) {
+                Thread.currentThread().interrupt();
             }
             path = getPath(new MyVertice(from), new MyVertice(to));
         }

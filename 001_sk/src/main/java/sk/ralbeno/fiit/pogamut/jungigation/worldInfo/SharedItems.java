@@ -16,11 +16,11 @@ import cz.cuni.amis.utils.maps.HashMapMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 public class SharedItems {
@@ -142,16 +142,16 @@ public class SharedItems {
 
     private class ItemMaps {
 
-        private HashMap<UnrealId, Item> all = new HashMap<UnrealId, Item>();
-        private HashMap<UnrealId, Item> visible = new HashMap<UnrealId, Item>();
-        private HashMap<UnrealId, Item> reachable = new HashMap<UnrealId, Item>();
-        private HashMap<UnrealId, Item> known = new HashMap<UnrealId, Item>();
+        private Map<UnrealId, Item> all = new ConcurrentHashMap<UnrealId, Item>();
+        private Map<UnrealId, Item> visible = new ConcurrentHashMap<UnrealId, Item>();
+        private Map<UnrealId, Item> reachable = new ConcurrentHashMap<UnrealId, Item>();
+        private Map<UnrealId, Item> known = new ConcurrentHashMap<UnrealId, Item>();
         private HashMapMap<ItemType, UnrealId, Item> allCategories = new HashMapMap<ItemType, UnrealId, Item>();
         private HashMapMap<ItemType, UnrealId, Item> visibleCategories = new HashMapMap<ItemType, UnrealId, Item>();
         private HashMapMap<ItemType, UnrealId, Item> reachableCategories = new HashMapMap<ItemType, UnrealId, Item>();
         private HashMapMap<ItemType, UnrealId, Item> knownCategories = new HashMapMap<ItemType, UnrealId, Item>();
 
-        private void notify(Item item) {
+        private synchronized void notify(Item item) {
             UnrealId uid = item.getId();
             // All
             if (!all.containsKey(uid)) {
@@ -186,7 +186,7 @@ public class SharedItems {
             // Item eventually could be removed from the all map (see above)
         }
 
-        private void notify(Map<UnrealId, Item> items) {
+        private synchronized void notify(Map<UnrealId, Item> items) {
             this.known.putAll(items);
             for (Item item : items.values()) {
                 knownCategories.put(item.getType(), item.getId(), item);
@@ -195,16 +195,16 @@ public class SharedItems {
     }
     private class PlayerMaps {
 
-        private HashMap<UnrealId, Player> allPlayers = new HashMap<UnrealId, Player>();
-        private HashMap<UnrealId, Self> allSelfs = new HashMap<UnrealId, Self>();
+        private Map<UnrealId, Player> allPlayers = new ConcurrentHashMap<UnrealId, Player>();
+        private Map<UnrealId, Self> allSelfs = new ConcurrentHashMap<UnrealId, Self>();
         
-        private void notify(Player player) {
+        private synchronized void notify(Player player) {
             UnrealId uid = player.getId();
             if (!allPlayers.containsKey(uid)) {
                 allPlayers.put(uid, player);
             }
         }
-        private void notify(Self player) {
+        private synchronized void notify(Self player) {
             UnrealId uid = player.getId();
             if (!allSelfs.containsKey(uid)) {
                 allSelfs.put(uid, player);

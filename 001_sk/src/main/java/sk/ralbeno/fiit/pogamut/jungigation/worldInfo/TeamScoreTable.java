@@ -42,12 +42,12 @@ public class TeamScoreTable implements IWorldObjectEventListener<TeamScore, Worl
 	/**
 	 * reprezentuje najvacsie skore u cervenych ....
 	 */
-	private int redScore = -1;
+	private int redScore = 0;
 	
 	/**
 	 * .... a modrych
 	 */
-	private int blueScore = -1;
+	private int blueScore = 0;
 	
 	/**
 	 * Konstruktor, pripoji sa na pridanu udalost na mapu

@@ -43,7 +43,9 @@ public class EdgeAndVertexToNumberAdvancedTransformer extends EdgeAndVertexToNum
             putNewProfile(HEALTHINTEREST, getHealthInterestMapForNavpoints(this.navigationGraph));
             putNewProfile(ARMORINTEREST, getArmorInterestMapForNavpoints(this.navigationGraph));
             putNewProfile(JUSTTIMEINTEREST, getJustTimeInterestMapForNavpoints(this.navigationGraph));
-            setActiveProfile(ARMORINTEREST);
+            if (mapOfItemInterest == null) {
+                setActiveProfile(ARMORINTEREST);
+            }
         }
     }
 

@@ -95,7 +95,11 @@ public class NotifiableMap<CONCRETECONTAINEDCLASS extends ProphetObjectVision<CO
      * @param object
      */
     public void addObject(UnrealId id, CONCRETECONTAINEDCLASS object) {
-        mapData.put(id, object);
+        CONCRETECONTAINEDCLASS previous = mapData.put(id, object);
+        if (previous != null && previous != object) {
+            previous.removeChangeListener(this);
+            notifyOfDelete(previous);
+        }
 
         object.addChangeListener(this);
         notifyOfChange(object);

@@ -41,7 +41,8 @@ public abstract class AbstractNotifiableCache<CONCRETEOBJECTTYPE extends IWorldO
     }
 
     private void notifyListeners(CONCRETEOBJECTTYPE event) {
-        for (UpdateListener<CONCRETEOBJECTTYPE> listener : listeners) {
+        /* a copy: listeners may remove themselves while notified */
+        for (UpdateListener<CONCRETEOBJECTTYPE> listener : listeners.toArray(new UpdateListener[0])) {
             try {
                 listener.notifyOfChange(event);
             } catch (Exception ex) {

@@ -69,7 +69,8 @@ public class FlagsCache implements CacheInterface {
      * @return history of flag
      */
     public List<FlagSnapshoot> getFlagHistory(UnrealId id) {
-        return Collections.unmodifiableList(itemsHistory.get(id));
+        List<FlagSnapshoot> history = itemsHistory.get(id);
+        return history == null ? Collections.<FlagSnapshoot>emptyList() : Collections.unmodifiableList(history);
     }
 
     /**

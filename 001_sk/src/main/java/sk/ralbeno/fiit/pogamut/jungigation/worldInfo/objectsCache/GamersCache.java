@@ -7,11 +7,9 @@ import cz.cuni.amis.pogamut.ut2004.communication.messages.gbinfomessages.Player;
 import cz.cuni.amis.pogamut.ut2004.communication.messages.gbinfomessages.Self;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import sk.ralbeno.fiit.pogamut.jungigation.worldInfo.objects.UpdateListener;
 import sk.ralbeno.fiit.pogamut.jungigation.worldInfo.snapshoot.GamerSnapshot;
@@ -80,24 +78,28 @@ public abstract class GamersCache extends AbstractNotifiableCache<IWorldObject> 
 
         Map<UnrealId, List<PlayerSnapshot>> players = playersCache.getPlayersHistory();
 
-        Set<Map.Entry<UnrealId, List<PlayerSnapshot>>> aaa = players.entrySet();
-        aaa = Collections.synchronizedSet(aaa);
+        // copied by toArray, which holds the lock of the synchronized map
+        List<Map.Entry<UnrealId, List<PlayerSnapshot>>> aaa = new ArrayList<Map.Entry<UnrealId, List<PlayerSnapshot>>>(players.entrySet());
 
         for (Map.Entry<UnrealId, List<PlayerSnapshot>> playerEntry : aaa) {
             List<GamerSnapshot> listConverted = new ArrayList<GamerSnapshot>(playerEntry.getValue().size());
 
-            for (PlayerSnapshot object : playerEntry.getValue()) {
-                listConverted.add(new GamerSnapshot(object));
+            synchronized (playerEntry.getValue()) {
+                for (PlayerSnapshot object : playerEntry.getValue()) {
+                    listConverted.add(new GamerSnapshot(object));
+                }
             }
 
             navrat.put(playerEntry.getKey(), listConverted);
         }
 
-        for (Map.Entry<UnrealId, List<SelfSnapshot>> selfEntry : selfs.entrySet()) {
+        for (Map.Entry<UnrealId, List<SelfSnapshot>> selfEntry : new ArrayList<Map.Entry<UnrealId, List<SelfSnapshot>>>(selfs.entrySet())) {
             List<GamerSnapshot> listConverted = new ArrayList<GamerSnapshot>(selfEntry.getValue().size());
 
-            for (SelfSnapshot object : selfEntry.getValue()) {
-                listConverted.add(new GamerSnapshot(object));
+            synchronized (selfEntry.getValue()) {
+                for (SelfSnapshot object : selfEntry.getValue()) {
+                    listConverted.add(new GamerSnapshot(object));
+                }
             }
 
             navrat.put(selfEntry.getKey(), listConverted);

@@ -69,7 +69,8 @@ public class ItemsCache implements CacheInterface {
      * @return unmodificable list of item snapshots
      */
     public List<ItemSnapshoot> getItemHistory(UnrealId id) {
-        return Collections.unmodifiableList(itemsHistory.get(id));
+        List<ItemSnapshoot> history = itemsHistory.get(id);
+        return history == null ? Collections.<ItemSnapshoot>emptyList() : Collections.unmodifiableList(history);
     }
 
     /**

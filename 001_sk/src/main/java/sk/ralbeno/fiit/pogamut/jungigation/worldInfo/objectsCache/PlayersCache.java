@@ -85,7 +85,8 @@ public class PlayersCache extends AbstractNotifiableCache<Player> {
             throw new NullPointerException("id parameter could not be null!");
         }
 
-        return Collections.unmodifiableList(playersHistory.get(id));
+        List<PlayerSnapshot> history = playersHistory.get(id);
+        return history == null ? Collections.<PlayerSnapshot>emptyList() : Collections.unmodifiableList(history);
     }
 
     /**

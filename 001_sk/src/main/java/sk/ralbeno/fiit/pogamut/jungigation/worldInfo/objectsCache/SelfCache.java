@@ -54,7 +54,8 @@ public class SelfCache extends AbstractNotifiableCache<Self> {
      * @return List snapshotov hraca, prvy je naj novsi
      */
     public List<SelfSnapshot> getSelfHistory(UnrealId id){
-        return Collections.unmodifiableList(selfsHistory.get(id));
+        List<SelfSnapshot> history = selfsHistory.get(id);
+        return history == null ? Collections.<SelfSnapshot>emptyList() : Collections.unmodifiableList(history);
     }
     
     /**

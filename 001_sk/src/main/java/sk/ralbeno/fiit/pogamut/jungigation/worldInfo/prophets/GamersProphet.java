@@ -189,6 +189,12 @@ public class GamersProphet extends GamersCache {
 			smi.setLastSeenTime(gamer.getLastSeenTime());
 
 			map.put(smi.getId(), smi);
+			allGamers.notifyOfChange(smi);
+
+			if (isEnemy) {
+				enemyGamers.getMap().put(smi.getId(), smi);
+				enemyGamers.notifyOfChange(smi);
+			}
 		}
 	}
 }

@@ -51,8 +51,8 @@ public class ItemsProphet extends ItemsCache {
             Snapshoot snapshootsOfItem = (ItemSnapshoot) locationIterator.next();
 
             location.add(new AbstractMap.SimpleImmutableEntry<Location, Double>(
-                    snapshootsOfItem.getLocation(), snapshootsOfItem.getAge()
-                    / ageSum));
+                    snapshootsOfItem.getLocation(), ageSum == 0 ? 1.0 / history.size()
+                    : snapshootsOfItem.getAge() / ageSum));
         }
 
         // TODO: combine on same location and compact sequence

@@ -126,7 +126,7 @@ public class WorldProphet {
     }
 
     /* this method create a new instance or return existing one */
-    public static WorldProphet getInstance(IWorldView worldView,
+    public static synchronized WorldProphet getInstance(IWorldView worldView,
             int team, GameInfo info, boolean shouldBeProphetWindowOpenned) {
         WorldProphet navrat = mapForTeamGame.get(team);
 
