@@ -3,6 +3,8 @@ package sk.ralbeno.fiit.foo07.genex.common;
 import java.util.Vector;
 
 public class Question extends TableItem implements Comparable{
+    private static long counter=0;//poradie vytvorenia, podla neho su otazky zoradene
+    private final long order=counter++;
     private String text;//retazec otazky
     private int difficulty;//stupen narocnosti, pocet bodov
     private Vector <String> keywords;//klucove slova
@@ -61,7 +63,7 @@ public class Question extends TableItem implements Comparable{
     }
     
     public int compareTo(Object o){
-        return 1;
+        return Long.compare(order,((Question)o).order);
     }
 
     /**

@@ -9,10 +9,8 @@ import java.io.InputStream;
 public class ResourceHelper{
   public byte[] getResourceBytes(String resPath){
     byte[] imgbytes=null;
-    try{
-	InputStream is = this.getClass().getResourceAsStream(resPath);
-	imgbytes = new byte[is.available()];
-	is.read(imgbytes);
+    try (InputStream is = this.getClass().getResourceAsStream(resPath)){
+	imgbytes = is.readAllBytes();
     }catch (IOException ex){
     }
     return imgbytes;

@@ -137,7 +137,7 @@ public class CheckBoxTableModel extends AbstractTableModel {
             boolean first=true;
             //aby sa nestalo ze ziadna odpovedz nema vybranu
             for(BooleanString bs : data){
-                if (first){
+                if (first && bs.bVal){
                     first=false;
                 }
                 else bs.bVal=false;

@@ -267,13 +267,13 @@ public class EditTestDialog extends javax.swing.JDialog{
       int rc=model.getRowCount();
       int sum=0;
       int i=0;
-      try{
-          for(i=0;i<rc;i++){
+      for(i=0;i<rc;i++){
+          try{
               sum+=new Integer((String)model.getValueAt(i,0));
+          }catch(NumberFormatException e){
+              hint("Počet bodov musí byť číslo.");
+              model.setValueAt("0", i, 0);
           }
-      }catch(NumberFormatException e){
-          hint("Počet bodov musí byť číslo.");
-          model.setValueAt("0", i, 0);
       }
       jLabel5.setText(new Integer(sum).toString());
   }

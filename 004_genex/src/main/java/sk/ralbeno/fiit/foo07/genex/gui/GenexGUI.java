@@ -1,6 +1,7 @@
 package sk.ralbeno.fiit.foo07.genex.gui;
 
 import java.awt.BorderLayout;
+import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -245,7 +246,7 @@ public class GenexGUI extends javax.swing.JFrame implements
 						{
 							jTreeCategories = new JTree(treeData.getRootNode());
 							jSclCategories.setViewportView(jTreeCategories);
-							jTreeCategories.setPreferredSize(new java.awt.Dimension(47, 224));
+							jTreeCategories.setMinimumSize(new java.awt.Dimension(47, 224));
 							jTreeCategories.setToolTipText("Zoznam kateg\u00F3ri\u00ED");
 							jTreeCategories.setEditable(false);
 							jTreeCategories.getSelectionModel().setSelectionMode(
@@ -567,7 +568,10 @@ public class GenexGUI extends javax.swing.JFrame implements
 		path = path.substring(1);
 		path = path.substring(0, path.length() - 1);
 		jTblQuestions.getColumnModel().getColumn(1).setHeaderValue(path);
-		update(this.getGraphics());
+		Graphics g = this.getGraphics();
+		update(g);
+		if (g != null)
+			g.dispose();
 	}
 
 	public void mouseClicked(MouseEvent e)

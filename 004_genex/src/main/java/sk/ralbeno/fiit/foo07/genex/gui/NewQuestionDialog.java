@@ -9,6 +9,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
@@ -76,6 +77,8 @@ public class NewQuestionDialog extends JDialog
 	private JScrollPane jScrollPane1;
 	private JLabel jLabel1;
 	private JButton jBtnCancel;
+	private Vector<String> keywordsBefore, pixsBefore;
+	private int qTypeBefore;
 	private JTextArea jTxtHint;
 
 	public static void main(String[] args)
@@ -96,6 +99,10 @@ public class NewQuestionDialog extends JDialog
 		super(frame);
 		if (question != null) ret = question;
 		else ret = new Question();
+		// stav pred upravou, Cancel ho vrati
+		keywordsBefore = new Vector<String>(ret.getKeywords());
+		pixsBefore = new Vector<String>(ret.getPixs());
+		qTypeBefore = ret.getQType();
 		initGUI();
 		fillFields(ret);
 		if (title != null) setTitle(title);
@@ -564,6 +571,9 @@ public class NewQuestionDialog extends JDialog
 
 	private void jBtnCancelActionPerformed(ActionEvent evt)
 	{
+		ret.setKeywords(keywordsBefore);
+		ret.setPixs(pixsBefore);
+		ret.setQType(qTypeBefore);
 		ret = null;
 		setVisible(false);
 	}

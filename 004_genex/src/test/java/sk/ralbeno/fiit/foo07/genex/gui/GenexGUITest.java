@@ -80,6 +80,7 @@ public class GenexGUITest {
 		assertSame(z, c.getItem(0));
 		assertSame(a, c.getItem(1));
 		assertSame(q, c.getItem(2));
+		assertTrue(new java.util.TreeSet<Question>(List.of(c.addQuestion("r", 1), q)).contains(q));
 	}
 
 	@Test
@@ -89,6 +90,9 @@ public class GenexGUITest {
 		assertEquals(4, table.getRowCount());
 		assertEquals("Všetky-Kôš-Konflikt", table.getColumnModel().getColumn(1).getHeaderValue());
 		assertEquals(-1, table.getValueAt(0, 3));
+		edt(() -> { for (int r = 0; r < tree.getRowCount(); r++) tree.expandRow(r); return null; });
+		java.awt.Rectangle last = tree.getRowBounds(tree.getRowCount() - 1);
+		assertTrue(tree.getPreferredSize().height >= last.y + last.height); // the scroll pane reaches the last row
 	}
 
 	@Test
@@ -132,6 +136,15 @@ public class GenexGUITest {
 	@Test
 	public void editedQuestionChangesInPlace() throws Exception {
 		Question q = (Question) table.getValueAt(7, 1);
+		int type = q.getQType();
+		doubleClick(7);
+		NewQuestionDialog cancelled = waitFor(NewQuestionDialog.class);
+		edt(() -> { ((JComboBox) get(cancelled, "jCbxQuestionType")).setSelectedIndex(3); return null; });
+		later(() -> { try { ((JButton) get(cancelled, "jBtnNewKeyword")).doClick(); } catch (Exception e) { } });
+		answer("zrušené", JOptionPane.OK_OPTION);
+		edt(() -> { ((JButton) get(cancelled, "jBtnCancel")).doClick(); return null; });
+		assertEquals(type, q.getQType());
+		assertEquals(new Vector<String>(List.of("matematika", "súčet")), q.getKeywords());
 		doubleClick(7);
 		NewQuestionDialog d = waitFor(NewQuestionDialog.class);
 		JProgressBar bar = get(d, "jPbrDifficulty");
