@@ -145,9 +145,13 @@ public class TeamTest {
 		return "{\"command\":" + command + ",\"arguments\":{\"command\":" + command + (args.isEmpty() ? "" : "," + args) + "}}\n";
 	}
 
+	static JsonObject reply() {
+		return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+	}
+
 	static JsonObject send(int command, String args) throws Exception {
 		tcp.getOutputStream().write(request(command, args).getBytes());
-		return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+		return reply();
 	}
 
 	static JsonObject send(int command) throws Exception {
@@ -359,8 +363,8 @@ public class TeamTest {
 		String asked = "\"identifier\":\"" + id + "\"";
 		tcp.setSoTimeout(5000);
 		tcp.getOutputStream().write((request(2, asked) + request(15, asked)).getBytes()); // two requests in one write
-		assertEquals(102, com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("command").getAsInt());
-		assertEquals(115, com.google.gson.JsonParser.parseReader(in).getAsJsonObject().get("command").getAsInt());
+		assertEquals(102, reply().get("command").getAsInt());
+		assertEquals(115, reply().get("command").getAsInt());
 		try (Socket gone = new Socket("127.0.0.1", 9877)) {
 			gone.setSoTimeout(3000);
 			gone.shutdownOutput();
