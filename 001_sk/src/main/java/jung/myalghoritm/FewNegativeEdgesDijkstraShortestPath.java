@@ -85,11 +85,8 @@ public class FewNegativeEdgesDijkstraShortestPath<V,E> implements MyShortestPath
 
         List<E> negativeEdges = findNegativeEdges();
 
-        List<E> bestPath = null;
-        double bestPathCost = Double.MAX_VALUE;
-
-        bestPath = getComplexPath(source, null, target);
-        bestPathCost = getPathCost(bestPath);
+        List<E> bestPath = getComplexPath(source, null, target);
+        double bestPathCost = getPathCost(bestPath);
 
         if (waypointsMaxCount >= 1) {
             for (E e : negativeEdges) {

@@ -101,7 +101,7 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
     
     int i = 0;
     
-    VerticeForAStar<V> smurf = null;
+    VerticeForAStar<V> reached = null;
     
     switch (implementation) {
 		case 0: // open set kept in a PriorityQueue
@@ -123,8 +123,8 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
 	            pQueue.remove(x);
 	            closedMap.put(x.vertice,x);
 	            
-	            Collection<V> vvv = g.getSuccessors(x.vertice);
-	            for (V yy : vvv) { /* my neighbours */
+	            Collection<V> successors = g.getSuccessors(x.vertice);
+	            for (V yy : successors) { /* my neighbours */
 	                /**
 	                 *  Jedinecnost prvkov v grafe hlida, nie nasa mapa
 	                 */
@@ -175,34 +175,30 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
             	/** najde najmensi vrchol a ten od nej vzdialenost */
                 VerticeForAStar<V> x = opensetSorted.first();
                 
-                if (log.isDebugEnabled()) {
-                }
                 
                 opensetSorted.remove(x);
                 
                 closedMap.put(x.vertice,x);
                 
                 if (x.vertice.equals(to)) {
-                	if (log.isDebugEnabled()) {
-                	}
-                    smurf = x;
+                    reached = x;
                     break;
                 }
                 
-                Collection<V> vvv = g.getSuccessors(x.vertice);
+                Collection<V> successors = g.getSuccessors(x.vertice);
                 
-                for (V neighbor2 : vvv) { /* my neighbours */
+                for (V neighbor : successors) { /* my neighbours */
                     /**
                      *  Jedinecnost prvkov v grafe hlida, nie nasa mapa
                      */
-                    VerticeForAStar<V> visited = closedMap.get(neighbor2);
+                    VerticeForAStar<V> visited = closedMap.get(neighbor);
                     if (visited == null) {
-						double g = x.g_score + distanceBetween((V) x.vertice, (V) neighbor2 );;
-						VerticeForAStar<V> n = openMap.computeIfAbsent(neighbor2, VerticeForAStar<V>::new);
+						double g = x.g_score + distanceBetween(x.vertice, neighbor);
+						VerticeForAStar<V> n = openMap.computeIfAbsent(neighbor, VerticeForAStar<V>::new);
 						if (opensetSorted.contains(n) == false) { /* Enqueue 'x' if it needs to be (re-)examined. */
 							/* ak v openset nie su */
 							n.g_score = g;
-							n.h_score = heuristicEstimateOfDistance(neighbor2, to);
+							n.h_score = heuristicEstimateOfDistance(neighbor, to);
 							n.f_score = g + n.h_score;
 							came_from.put(n, x);
 							opensetSorted.add(n);
@@ -211,7 +207,7 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
 							came_from.put(n, x);
 
 							n.g_score = g;
-							n.h_score = heuristicEstimateOfDistance(neighbor2, to);
+							n.h_score = heuristicEstimateOfDistance(neighbor, to);
 							n.f_score = g + n.h_score;
 							opensetSorted.add(n);
 						}
@@ -219,24 +215,20 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
                 }
             }
             
-            if (smurf != null) {
+            if (reached != null) {
             	Stack<V> stack = new Stack<V>();
             	List<V> list = new ArrayList<V>();
             	
-            	stack.push(smurf.vertice);
-            	VerticeForAStar previous = came_from.get(smurf);
+            	stack.push(reached.vertice);
+            	VerticeForAStar<V> previous = came_from.get(reached);
             
             	while (previous != null) {
-            		stack.push((V) previous.vertice);
+            		stack.push(previous.vertice);
             		previous = came_from.get(previous);
             	}
 
-            	if (log.isDebugEnabled()) {
-            	}
             	
             	while (stack.size() > 0) {
-            		if (log.isDebugEnabled()) {
-            		}
             		list.add(stack.pop());
             	}
             	
@@ -260,8 +252,8 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
                 
                 closedMap.put(x.vertice,x);                                      /* add node x to the closedset */
                 
-                Collection<V> vvv = g.getSuccessors(x.vertice);
-                for (V yy : vvv) {                                             /* foreach neighbor y of x */
+                Collection<V> successors = g.getSuccessors(x.vertice);
+                for (V yy : successors) {                                             /* foreach neighbor y of x */
                     
                     VerticeForAStar<V> y2 = closedMap.get(yy); // sused je v closedmape      
                     if (y2 != null) {                                           /* if y is in the closedset */
@@ -314,8 +306,8 @@ public abstract class AbstractAStarPathPlanner<V, E> implements MyShortestPath<V
                 
                 closedMap.put(x.vertice,x);                                      /* add node x to the closedset */
                 
-                Collection<V> vvv = g.getSuccessors(x.vertice);
-                for (V yy : vvv) {                                             /* foreach neighbor y of x */
+                Collection<V> successors = g.getSuccessors(x.vertice);
+                for (V yy : successors) {                                             /* foreach neighbor y of x */
                     
                     VerticeForAStar<V> y2 = closedMap.get(yy); // sused je v closedmape      
                     if (y2 != null) {                                           /* if y is in the closedset */

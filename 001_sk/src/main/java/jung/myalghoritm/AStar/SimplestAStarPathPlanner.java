@@ -27,9 +27,7 @@ public class SimplestAStarPathPlanner<V, E> extends AbstractAStarPathPlanner<V, 
 	Point2d ap = transformerPositions.transform(a);
 	Point2d bp = transformerPositions.transform(b);
   
-	double distance = ap.distance(bp);
-	
-	return distance;
+	return ap.distance(bp);
   }
   
   @Override
@@ -37,9 +35,7 @@ public class SimplestAStarPathPlanner<V, E> extends AbstractAStarPathPlanner<V, 
     Point2d ap = transformerPositions.transform(a);
     Point2d bp = transformerPositions.transform(b);
   
-    double distance = ap.distance(bp);
-    
-    return distance;
+    return ap.distance(bp);
   }
 
 }

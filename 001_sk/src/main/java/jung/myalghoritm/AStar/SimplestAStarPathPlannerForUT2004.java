@@ -33,9 +33,7 @@ public class SimplestAStarPathPlannerForUT2004 extends SimplestAStarPathPlanner<
 	 */
 	@Override
   public Double heuristicEstimateOfDistance(MyVertice a, MyVertice b) {
-		double distance = super.heuristicEstimateOfDistance(a, b) / NavigationGraphProviderForMap.RUN_SPEED + b.valueAdded;
-	  
-		return distance;
+		return super.heuristicEstimateOfDistance(a, b) / NavigationGraphProviderForMap.RUN_SPEED + b.valueAdded;
 	}
 	
 	/**

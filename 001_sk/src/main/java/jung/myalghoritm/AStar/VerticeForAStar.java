@@ -18,8 +18,8 @@ public class VerticeForAStar<V> {
 	
 	public boolean equals(Object obj) {
 		if (obj instanceof VerticeForAStar) {
-			VerticeForAStar<?> neww = (VerticeForAStar<?>)obj;
-			return this.vertice.equals(neww.vertice);
+			VerticeForAStar<?> other = (VerticeForAStar<?>)obj;
+			return this.vertice.equals(other.vertice);
 		}
 		else {
 			return false;

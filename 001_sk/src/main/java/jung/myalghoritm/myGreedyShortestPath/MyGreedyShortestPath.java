@@ -183,11 +183,7 @@ public class MyGreedyShortestPath<V, E> implements MyShortestPath<V, E> {
 		long endTime = System.currentTimeMillis();
 		log.debug("Path found after " + (endTime - startTime) + " ms.");
 
-		LinkedList<E> path = new LinkedList<E>();
-
-		path = best.getVisitedEdges();
-
-		return path;
+		return best.getVisitedEdges();
 	}
 
 	private Comparator<ContextOfOneCrawler<V, E>> getComparator() {

@@ -106,7 +106,7 @@ public class MyEdge implements SerializableByTransformer {
         Collections.sort(times);
         int count = times.size();
         if (count == 0) return Double.NaN;
-        else if (count == 1) return (double)times.get(0);
+        else if (count == 1) return times.get(0);
         else {
             travelTimeComputed =  median(times.toArray(new Double[count]));
             return travelTimeComputed;
@@ -139,8 +139,7 @@ public class MyEdge implements SerializableByTransformer {
 
     @Override
     public String toString() {
-        String edgeId = id;
-        return "MyEdge(" + edgeId + "):" + getTravelTime();
+        return "MyEdge(" + id + "):" + getTravelTime();
     }
 
 

@@ -104,8 +104,7 @@ public class NavigationGraphSynchronized extends DirectedSparseGraph<MyVertice, 
      * @return the learningTime rounded to two decimal places
      */
     public double getLearningTime() {
-        double tmp = Math.round(learningTime * 100) / 100.0;
-        return tmp;
+        return Math.round(learningTime * 100) / 100.0;
     }
 
     /**

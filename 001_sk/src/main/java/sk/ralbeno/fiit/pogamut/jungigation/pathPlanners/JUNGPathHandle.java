@@ -91,15 +91,11 @@ public class JUNGPathHandle implements IPathFuture<ILocated> {
     public JUNGPathHandle(List<MyEdge> path, Graph<MyVertice, MyEdge> g, Collection<NavPoint> navpoints) {
         this.path = path == null ? new ArrayList<MyEdge>() : path; // null: no path
         List<ILocated> pathList = new ArrayList(this.path.size());
-        NavPoint lastNavPoint = null;
         // Each edge's destination is mapped to the nearest navpoint.
         for (MyEdge myEdge : this.path) {
             ILocated nextPathChceckpoint = g.getDest(myEdge).getLocation();
             NavPoint nextNavPoint = (NavPoint) DistanceUtils.getNearest(navpoints, nextPathChceckpoint);
             pathList.add(nextNavPoint);
-        }
-        if (lastNavPoint != null) {
-            pathList.add(lastNavPoint);
         }
         result = pathList;
     }

@@ -13,7 +13,6 @@ public class EdgeMetadataTransformer implements Transformer<EdgeMetadata, MyEdge
 
     @Override
     public MyEdge transform(EdgeMetadata metadata) {
-        MyEdge me = new MyEdge(metadata.getId(), metadata.getProperty("arraylist"));
-        return me;
+        return new MyEdge(metadata.getId(), metadata.getProperty("arraylist"));
     }
 }

@@ -12,8 +12,7 @@ public class EdgeToTimeNumberTransformer implements Transformer<MyEdge, Number> 
          if(time.isNaN())
              time = 10000.0;
          
-        Number x = time;
-        return x;
+        return time;
     }
 
 }

@@ -13,8 +13,7 @@ public class NodeMetadataTransformer implements Transformer<NodeMetadata, MyVert
 
     @Override
     public MyVertice transform(NodeMetadata metadata) {
-        MyVertice mv = new MyVertice(metadata.getId(), metadata.getProperties());
-        return mv;
+        return new MyVertice(metadata.getId(), metadata.getProperties());
     }
 
 

@@ -72,7 +72,6 @@ public class TeamScoreTable implements IWorldObjectEventListener<TeamScore, Worl
 	 */
 	private void setBlueScore(int newScore) {
 		if (blueScore == newScore) return;
-		int oldScore = blueScore;
 		blueScore = newScore;
 		TeamScoreChanged[] listenersArray;
 		synchronized (listeners) { // synchronize on list
@@ -90,7 +89,6 @@ public class TeamScoreTable implements IWorldObjectEventListener<TeamScore, Worl
 	 */
 	private void setRedScore(int newScore) {
 		if (redScore == newScore) return;
-		int oldScore = redScore;
 		redScore = newScore;
 		TeamScoreChanged[] listenersArray;
 		synchronized (listeners) { // synchronize on list

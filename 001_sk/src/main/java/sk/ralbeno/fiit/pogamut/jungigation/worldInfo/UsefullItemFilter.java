@@ -9,8 +9,6 @@ public class UsefullItemFilter implements IUsefulItemFilter {
 
     @Override
     public boolean isItemUseful(AdvancedSharedItems advancedItems, Item item, double minimalRealAdvantage) {
-        boolean pom = true;
-        if(minimalRealAdvantage < 0.05) return pom;
-        else return false;
+        return minimalRealAdvantage < 0.05;
     }
 }

@@ -48,16 +48,16 @@ public class FlagsCache implements CacheInterface {
 
     @Override
     public void addAnotherViewer(IWorldView worldView) {
-        FlagsListener tmp = new FlagsListener();
-        listeners.put(worldView, tmp);
-        worldView.addObjectListener(FlagInfo.class, tmp);
+        FlagsListener listener = new FlagsListener();
+        listeners.put(worldView, listener);
+        worldView.addObjectListener(FlagInfo.class, listener);
     }
 
     @Override
     public void removeViewer(IWorldView worldView) {
-        FlagsListener tmp = listeners.get(worldView);
+        FlagsListener listener = listeners.get(worldView);
         listeners.remove(worldView);
-        worldView.removeObjectListener(FlagInfo.class, tmp);
+        worldView.removeObjectListener(FlagInfo.class, listener);
     }
 
     /**

@@ -79,9 +79,9 @@ public abstract class GamersCache extends AbstractNotifiableCache<IWorldObject> 
         Map<UnrealId, List<PlayerSnapshot>> players = playersCache.getPlayersHistory();
 
         // copied by toArray, which holds the lock of the synchronized map
-        List<Map.Entry<UnrealId, List<PlayerSnapshot>>> aaa = new ArrayList<Map.Entry<UnrealId, List<PlayerSnapshot>>>(players.entrySet());
+        List<Map.Entry<UnrealId, List<PlayerSnapshot>>> playerEntries = new ArrayList<Map.Entry<UnrealId, List<PlayerSnapshot>>>(players.entrySet());
 
-        for (Map.Entry<UnrealId, List<PlayerSnapshot>> playerEntry : aaa) {
+        for (Map.Entry<UnrealId, List<PlayerSnapshot>> playerEntry : playerEntries) {
             List<GamerSnapshot> listConverted = new ArrayList<GamerSnapshot>(playerEntry.getValue().size());
 
             synchronized (playerEntry.getValue()) {

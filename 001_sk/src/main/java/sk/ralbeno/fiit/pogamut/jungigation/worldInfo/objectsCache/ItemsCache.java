@@ -41,23 +41,23 @@ public class ItemsCache implements CacheInterface {
      * @param worldView
      */
     public ItemsCache(IWorldView worldView) {
-        ItemsListener tmp = new ItemsListener();
-        listeners.put(worldView, tmp);
-        worldView.addObjectListener(Item.class, WorldObjectUpdatedEvent.class, tmp);
+        ItemsListener listener = new ItemsListener();
+        listeners.put(worldView, listener);
+        worldView.addObjectListener(Item.class, WorldObjectUpdatedEvent.class, listener);
     }
 
     @Override
     public void addAnotherViewer(IWorldView worldView) {
-        ItemsListener tmp = new ItemsListener();
-        listeners.put(worldView, tmp);
-        worldView.addObjectListener(Item.class, WorldObjectUpdatedEvent.class, tmp);
+        ItemsListener listener = new ItemsListener();
+        listeners.put(worldView, listener);
+        worldView.addObjectListener(Item.class, WorldObjectUpdatedEvent.class, listener);
     }
 
     @Override
     public void removeViewer(IWorldView worldView) {
-        ItemsListener tmp = listeners.get(worldView);
+        ItemsListener listener = listeners.get(worldView);
         listeners.remove(worldView);
-        worldView.removeObjectListener(Item.class, WorldObjectUpdatedEvent.class, tmp);
+        worldView.removeObjectListener(Item.class, WorldObjectUpdatedEvent.class, listener);
     }
 
     /**

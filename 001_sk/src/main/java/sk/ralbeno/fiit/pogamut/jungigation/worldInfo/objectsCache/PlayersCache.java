@@ -34,7 +34,7 @@ public class PlayersCache extends AbstractNotifiableCache<Player> {
     /**
      * Map of history of players. Players with last 20 positions is stored in View.
      */
-    private final Map<UnrealId, List<PlayerSnapshot>> playersHistory = Collections.synchronizedMap(new HashMap<UnrealId, List<PlayerSnapshot>>());;
+    private final Map<UnrealId, List<PlayerSnapshot>> playersHistory = Collections.synchronizedMap(new HashMap<UnrealId, List<PlayerSnapshot>>());
 
     /**
      * Size of player history. Stored player history is not larger than this count.
@@ -52,24 +52,24 @@ public class PlayersCache extends AbstractNotifiableCache<Player> {
 
     @Override
     public void addAnotherViewer(IWorldView worldView) {
-        PlayersListener tmp = new PlayersListener();
-        listeners.put(worldView, tmp);
-        worldView.addObjectListener(Player.class, tmp);
+        PlayersListener listener = new PlayersListener();
+        listeners.put(worldView, listener);
+        worldView.addObjectListener(Player.class, listener);
 
-        PlayerKilledListener tmp2 = new PlayerKilledListener();
-        listenersKill.put(worldView, tmp2);
-        worldView.addEventListener(PlayerKilled.class, tmp2);
+        PlayerKilledListener killListener = new PlayerKilledListener();
+        listenersKill.put(worldView, killListener);
+        worldView.addEventListener(PlayerKilled.class, killListener);
     }
 
     @Override
     public void removeViewer(IWorldView worldView) {
-        PlayersListener tmp = listeners.get(worldView);
+        PlayersListener listener = listeners.get(worldView);
         listeners.remove(worldView);
-        worldView.removeObjectListener(Player.class, tmp);
+        worldView.removeObjectListener(Player.class, listener);
 
-        PlayerKilledListener tmp2 = listenersKill.get(worldView);
+        PlayerKilledListener killListener = listenersKill.get(worldView);
         listenersKill.remove(worldView);
-        worldView.removeEventListener(PlayerKilled.class, tmp2);
+        worldView.removeEventListener(PlayerKilled.class, killListener);
     }
 
     /**

@@ -28,23 +28,23 @@ public class SelfCache extends AbstractNotifiableCache<Self> {
     public static final int HISTORYSIZE = 20;
 
     public SelfCache(IWorldView worldView) {
-        SelfListener tmp = new SelfListener();
-        listeners.put(worldView,tmp);
-        worldView.addObjectListener(Self.class, tmp);
+        SelfListener listener = new SelfListener();
+        listeners.put(worldView,listener);
+        worldView.addObjectListener(Self.class, listener);
     }
     
     @Override
     public void addAnotherViewer(IWorldView worldView) {
-        SelfListener tmp = new SelfListener();
-        listeners.put(worldView,tmp);
-        worldView.addObjectListener(Self.class, tmp);
+        SelfListener listener = new SelfListener();
+        listeners.put(worldView,listener);
+        worldView.addObjectListener(Self.class, listener);
     }
     
     @Override
     public void removeViewer(IWorldView worldView) {
-        SelfListener tmp = listeners.get(worldView);
+        SelfListener listener = listeners.get(worldView);
         listeners.remove(worldView);
-        worldView.removeObjectListener(Self.class, tmp);
+        worldView.removeObjectListener(Self.class, listener);
     }
 
     /**

@@ -59,23 +59,21 @@ public class GamersProphet extends GamersCache {
 		super.notify(event);
 		Map<UnrealId, SimpleGamerInfo> map = allGamers.getMap();
 
-		SimpleGamerInfo smi = map.get(event.getId());
-
 		List<PlayerSnapshot> history = getPlayerHistory(event.getId());
 
 		boolean isEnemy = team != event.getTeam();
 
-		smi = new SimpleGamerInfo(event.getId(),
+		SimpleGamerInfo gamerInfo = new SimpleGamerInfo(event.getId(),
 				getEstimatedLocation(history), isEnemy, false);
-                smi.setLastSeenTime(event.getSimTime());
+                gamerInfo.setLastSeenTime(event.getSimTime());
 
-		map.put(event.getId(), smi);
+		map.put(event.getId(), gamerInfo);
 
-		allGamers.notifyOfChange(smi);
+		allGamers.notifyOfChange(gamerInfo);
 
 		if (isEnemy) {
-			enemyGamers.getMap().put(event.getId(), smi);
-			enemyGamers.notifyOfChange(smi);
+			enemyGamers.getMap().put(event.getId(), gamerInfo);
+			enemyGamers.notifyOfChange(gamerInfo);
 		}
 	}
 
@@ -85,8 +83,6 @@ public class GamersProphet extends GamersCache {
 
 		Map<UnrealId, SimpleGamerInfo> map = allGamers.getMap();
 
-		SimpleGamerInfo smi = map.get(event.getId());
-
 		boolean isEnemy = team != event.getTeam();
 
 		Set<Map.Entry<Location, Double>> loc = new HashSet<Map.Entry<Location, Double>>();
@@ -95,12 +91,12 @@ public class GamersProphet extends GamersCache {
 		.add(new AbstractMap.SimpleImmutableEntry<Location, Double>(
 				event.getLocation(), 0.99));
 
-		smi = new SimpleGamerInfo(event.getId(), loc, isEnemy, true);
+		SimpleGamerInfo gamerInfo = new SimpleGamerInfo(event.getId(), loc, isEnemy, true);
 
-                smi.setLastSeenTime(event.getSimTime());
-		map.put(event.getId(), smi);
+                gamerInfo.setLastSeenTime(event.getSimTime());
+		map.put(event.getId(), gamerInfo);
 
-		allGamers.notifyOfChange(smi);
+		allGamers.notifyOfChange(gamerInfo);
 
 		if (isEnemy) {
 			log
@@ -108,8 +104,8 @@ public class GamersProphet extends GamersCache {
 							+ team
 							+ " and enemy team and is is "
 							+ event.getTeam() + ", " + event.getId());
-			enemyGamers.getMap().put(event.getId(), smi);
-			enemyGamers.notifyOfChange(smi);
+			enemyGamers.getMap().put(event.getId(), gamerInfo);
+			enemyGamers.notifyOfChange(gamerInfo);
 		}
 
 	}
@@ -172,7 +168,6 @@ public class GamersProphet extends GamersCache {
 	public void reestimateAllPlayers() {
 		Map<UnrealId, SimpleGamerInfo> map = allGamers.getMap();
 		for (SimpleGamerInfo gamer : map.values()) {
-			SimpleGamerInfo smi = map.get(gamer.getId());
 			boolean isSelf = gamer.isSelf();
 			boolean isEnemy = gamer.isEnemy();
 			Set<Map.Entry<Location, Double>> loc = null;
@@ -184,16 +179,16 @@ public class GamersProphet extends GamersCache {
 
 			loc = getEstimatedLocation(history);
 
-			smi = new SimpleGamerInfo(gamer.getId(), loc, isEnemy,
+			SimpleGamerInfo gamerInfo = new SimpleGamerInfo(gamer.getId(), loc, isEnemy,
 					isSelf);
-			smi.setLastSeenTime(gamer.getLastSeenTime());
+			gamerInfo.setLastSeenTime(gamer.getLastSeenTime());
 
-			map.put(smi.getId(), smi);
-			allGamers.notifyOfChange(smi);
+			map.put(gamerInfo.getId(), gamerInfo);
+			allGamers.notifyOfChange(gamerInfo);
 
 			if (isEnemy) {
-				enemyGamers.getMap().put(smi.getId(), smi);
-				enemyGamers.notifyOfChange(smi);
+				enemyGamers.getMap().put(gamerInfo.getId(), gamerInfo);
+				enemyGamers.notifyOfChange(gamerInfo);
 			}
 		}
 	}

@@ -38,17 +38,17 @@ public class ItemsProphet extends ItemsCache {
 
         List<ItemSnapshoot> history = getItemHistory(itemId);
         double ageSum = 0f;
-        Iterator ageIterator = history.iterator();
+        Iterator<ItemSnapshoot> ageIterator = history.iterator();
         while (ageIterator.hasNext()) {
-            Snapshoot snapshootsOfItem = (ItemSnapshoot) ageIterator.next();
+            Snapshoot snapshootsOfItem = ageIterator.next();
             ageSum += snapshootsOfItem.getAge();
         }
         Set<Map.Entry<Location, Double>> location = new HashSet<Map.Entry<Location, Double>>(
                 history.size());
 
-        Iterator locationIterator = history.iterator();
+        Iterator<ItemSnapshoot> locationIterator = history.iterator();
         while (locationIterator.hasNext()) {
-            Snapshoot snapshootsOfItem = (ItemSnapshoot) locationIterator.next();
+            Snapshoot snapshootsOfItem = locationIterator.next();
 
             location.add(new AbstractMap.SimpleImmutableEntry<Location, Double>(
                     snapshootsOfItem.getLocation(), ageSum == 0 ? 1.0 / history.size()

@@ -2,7 +2,7 @@ package sk.ralbeno.fiit.pogamut.jungigation.worldInfo.score;
 
 public interface TeamScoreChanged {
 
-    public void teamScoreChanged(int team, int score);
+    public void teamScoreChanged(int redScore, int blueScore);
     public void blueScored();
     public void redScored();
 }
