@@ -93,9 +93,9 @@ public interface ArticleDao{
 	
         public void confirmReview(Long articleId, int recommendation) throws SQLException;
 	
-        public List<Article> getArticlesByIssue(Long mId) throws SQLException;
-        public List<Article> searchInKeywords(String key,String author,String category) throws SQLException;
-        public List<Article> searchInAnnotation(String key,String author,String category) throws SQLException;
+        public List<Article> getArticlesByIssue(Long issueId) throws SQLException;
+        public List<Article> searchInKeywords(String title,String author,String word) throws SQLException;
+        public List<Article> searchInAnnotation(String title,String author,String word) throws SQLException;
 
         public Long Disertation(Article article,Long oldArticle) throws SQLException;
 

@@ -15,7 +15,7 @@ public interface UserDao {
 
 	Long createUser(User user) throws SQLException;
 
-	User getUserByMail(String account) throws SQLException;
+	User getUserByMail(String email) throws SQLException;
 
 	String getAdminMail() throws SQLException;
 
@@ -23,11 +23,11 @@ public interface UserDao {
 
 	List<User> getReviewers() throws SQLException;
 
-	Long addNewsletterUser(String name, String mail) throws SQLException;
+	Long addNewsletterUser(String email, String hash) throws SQLException;
 
 	void deleteNewsletterUser(String hash) throws SQLException;
 
-	Object getNewsletterUser(String email) throws SQLException;
+	Object getNewsletterUser(String hash) throws SQLException;
 
 	List<String> getAllNewsletterUser() throws SQLException;
 

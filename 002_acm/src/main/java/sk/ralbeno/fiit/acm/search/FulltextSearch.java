@@ -122,8 +122,8 @@ public class FulltextSearch {
      * @throws SQLException 
      */
     public List<Article> search() throws SQLException{
-        List<Article> kList = new ArrayList<Article>();
-        List<Article> aList = new ArrayList<Article>();
+        List<Article> keywordMatches = new ArrayList<Article>();
+        List<Article> annotationMatches = new ArrayList<Article>();
         List<Article> list = new ArrayList<Article>();
         
         List<Word> tokens = getTokens();
@@ -131,13 +131,13 @@ public class FulltextSearch {
         
         //search individual words in keywords and annotation
         for (Word word : words) {
-            kList.addAll(articleDao.searchInKeywords(title, author, word.getWord()));
-            aList.addAll(articleDao.searchInAnnotation(title, author, word.getWord()));
+            keywordMatches.addAll(articleDao.searchInKeywords(title, author, word.getWord()));
+            annotationMatches.addAll(articleDao.searchInAnnotation(title, author, word.getWord()));
         }
-        kList.addAll(aList);
+        keywordMatches.addAll(annotationMatches);
         
         //delete duplicates
-        for (Article article : kList) {
+        for (Article article : keywordMatches) {
             if (!list.contains(article))
                 list.add(article);
         }

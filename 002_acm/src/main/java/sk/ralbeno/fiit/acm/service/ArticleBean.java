@@ -31,29 +31,29 @@ public interface ArticleBean {
      * @param article to be stored according to DAO interface
      * @throws SQLException
      */
-    public Long uploadArticle(User user, Article article,Upload articleUpload,Upload abstractUpload,Upload uploadForm) throws SQLException;
+    public Long uploadArticle(User user, Article article,Upload pdfUpload,Upload zipUpload,Upload thesisUpload) throws SQLException;
 
-    public Long createUpload(Upload uploadForm);
+    public Long createUpload(Upload upload);
 
 
     public List<Magazine> getUnpublishedIssues() throws SQLException;
 
 
-    public Long getForthcomingArticlesCount(String category, String author, String keyword) throws SQLException;
+    public Long getForthcomingArticlesCount(String title, String author, String keywords) throws SQLException;
 
-    public Long getExtendedAbstractsCount(String category, String author, String keyword) throws SQLException;
+    public Long getExtendedAbstractsCount(String title, String author, String keywords) throws SQLException;
 
-    public List<Article> searchForthcomingArticles(String category, String author, String keyword) throws SQLException;
+    public List<Article> searchForthcomingArticles(String title, String author, String keywords) throws SQLException;
 
     public List<Article> getAllForthcomingArticles() throws SQLException;
     
-    public List<Article> searchExtendedAbstracts(String category, String author, String keyword) throws SQLException;
+    public List<Article> searchExtendedAbstracts(String title, String author, String keywords) throws SQLException;
 
-    public List<Category> getSubcategories(Long id) throws SQLException;
+    public List<Category> getSubcategories(Long parentId) throws SQLException;
 
-    public List<Article> searchArticles(String category, String author, String keyword) throws SQLException;
+    public List<Article> searchArticles(String title, String author, String keywords) throws SQLException;
 
-    public int getArticlesCount(String category, String author, String keyword) throws SQLException;
+    public int getArticlesCount(String title, String author, String keywords) throws SQLException;
 
     public long reviewArticle(Review review,boolean submit)  throws SQLException;
 
@@ -89,13 +89,13 @@ public interface ArticleBean {
 
     public String getUploadUrl(Long articleId) throws SQLException;
 
-    public void reuploadArticle(Long articleId, Upload articleUpload,Upload abstractUpload, Upload formUpload) throws SQLException;
+    public void reuploadArticle(Long articleId, Upload pdfUpload,Upload zipUpload, Upload thesisUpload) throws SQLException;
 
     public void approveArticle(Long articleId) throws SQLException;
 
     public void rejectArticle(Long articleId) throws SQLException;
 
-    public void removeArticlesFromForthcoming(List articles) throws SQLException;
+    public void removeArticlesFromForthcoming(List ids) throws SQLException;
 
     public void rejectFormat(Long articleId) throws SQLException;   
 
@@ -131,13 +131,13 @@ public interface ArticleBean {
 
     public List<Magazine> getIssues()throws SQLException;
 
-    public List<Article> getArticlesByIssue(Long issueNumber) throws SQLException;
+    public List<Article> getArticlesByIssue(Long issueId) throws SQLException;
 
     public String getMagazineUploadUrl(Long magazineId) throws SQLException;
 
     public void addArticlesToMagazine(Long magazineId, List articlesIds) throws SQLException;
     
-    public List getReviewersByArticle(Long article) throws SQLException;
+    public List getReviewersByArticle(Long articleId) throws SQLException;
 
     public void disapproveReview(Long reviewId) throws SQLException;
 

@@ -61,7 +61,7 @@ public class ArticleDaoImpl implements ArticleDao {
             if (gapPos < 0) {
                 gapPos = 200;
             }
-            annotation = annotation.substring(0, gapPos).concat(new String("..."));
+            annotation = annotation.substring(0, gapPos).concat("...");
         }
         return annotation;
     }
@@ -98,7 +98,7 @@ public class ArticleDaoImpl implements ArticleDao {
         map.put("title", title);
         map.put("author", author);
         map.put("keywords", keywords);
-        List list = (List<Article>) sqlMap.queryForList("Article.getForthComingArticles",map);
+        List list = sqlMap.queryForList("Article.getForthComingArticles",map);
         return new Long(list.size());
     }
     public Long getExtendedAbstractsCount(String title, String author, String keywords) throws SQLException {
@@ -130,8 +130,7 @@ public class ArticleDaoImpl implements ArticleDao {
     }
 
     public List<Article> getIssueArticles(Long magazineId) throws SQLException {
-        List<Article> articles = (List<Article>) sqlMap.queryForList("Article.getIssueArticles", magazineId);
-        return articles;
+        return (List<Article>) sqlMap.queryForList("Article.getIssueArticles", magazineId);
     }
 
     public List<Article> getNewArticles() throws SQLException {
@@ -197,11 +196,11 @@ public class ArticleDaoImpl implements ArticleDao {
     }
 
     public List getArticlesForReviewByUser(Long reviewerId) throws SQLException {
-        return (List) sqlMap.queryForList("Article.getArticlesForReviewByUser", reviewerId);
+        return sqlMap.queryForList("Article.getArticlesForReviewByUser", reviewerId);
     }
 
     public List getArticlesReviewedByUser(Long reviewerId) throws SQLException {
-        return (List) sqlMap.queryForList("Article.getArticlesReviewedByUser", reviewerId);
+        return sqlMap.queryForList("Article.getArticlesReviewedByUser", reviewerId);
     }
 
     public void confirmReview(Long articleId, int recommendation) throws SQLException {
@@ -213,8 +212,7 @@ public class ArticleDaoImpl implements ArticleDao {
     }
 
     public List<Article> getArticlesByIssue(Long issueId) throws SQLException {
-        List<Article> slimy = (List<Article>) sqlMap.queryForList("Article.getArticlesByIssue", issueId);
-        return slimy;
+        return (List<Article>) sqlMap.queryForList("Article.getArticlesByIssue", issueId);
     }
 
     public List<Article> searchInKeywords(String title, String author, String word) throws SQLException {
@@ -268,7 +266,7 @@ public class ArticleDaoImpl implements ArticleDao {
     
     public List getReviewersByArticle(Long id) throws SQLException {
         
-        return (List) sqlMap.queryForList("Article.getReviewersByArticle", id);
+        return sqlMap.queryForList("Article.getReviewersByArticle", id);
         
         
     }

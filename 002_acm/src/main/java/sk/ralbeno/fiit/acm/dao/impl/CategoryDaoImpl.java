@@ -19,14 +19,14 @@ public class CategoryDaoImpl implements CategoryDao {
 
     private SqlMapClient sqlMap;
     
-    private void printChildrens( List<Category> categories, Long id,List<String> list){
+    private void addChildren( List<Category> categories, Long id,List<String> list){
         for ( int i=0;i<categories.size();i++ )
         {
-            Long childId = categories.get(i).getParentCategoryId();
-            if ( childId.doubleValue() == id.doubleValue() )
+            Long parentId = categories.get(i).getParentCategoryId();
+            if ( parentId.doubleValue() == id.doubleValue() )
             {
                 list.add(categories.get(i).getTextId() + " " + categories.get(i).getName());
-                printChildrens( categories, categories.get(i).getId(),list);
+                addChildren( categories, categories.get(i).getId(),list);
             }
         }
     }
@@ -55,8 +55,7 @@ public class CategoryDaoImpl implements CategoryDao {
     }
 
     public List<Category> getCategoriesByArticleId(Long articleId) throws SQLException {
-        List<Category> categories =  (List<Category>) sqlMap.queryForList("Category.getCategoriesByArticleId", articleId);
-        return categories;
+        return (List<Category>) sqlMap.queryForList("Category.getCategoriesByArticleId", articleId);
     }
     
     public List<List<String>> getListOfCategories(Long articleId) throws SQLException {
@@ -68,7 +67,7 @@ public class CategoryDaoImpl implements CategoryDao {
 		{
 			List<String> category = new LinkedList<String>();
 			category.add(categories.get(i).getTextId()+" " + categories.get(i).getName());
-                        printChildrens(categories, categories.get(i).getId(),category);
+                        addChildren(categories, categories.get(i).getId(),category);
 			list.add(category);
 		 }
         return list;

@@ -18,7 +18,7 @@ public class HashDaoImpl implements HashDao {
 
 	public Long createHash(Hash hash) throws SQLException {
 		Long id = (Long) sqlMap.insert("Hash.createHash", hash);
-		if (null == (Hash) sqlMap.queryForObject("Hash.getHashById", id)) {
+		if (null == sqlMap.queryForObject("Hash.getHashById", id)) {
 			id = (Long) sqlMap.queryForObject("Hash.getHashId",  hash);
 		}
 		return id;

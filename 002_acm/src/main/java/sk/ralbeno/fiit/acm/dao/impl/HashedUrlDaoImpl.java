@@ -15,8 +15,7 @@ public class HashedUrlDaoImpl implements HashedUrlDao {
 	}
 	public String getUrl(Long  urlId) throws SQLException {
 		HashedUrl url = (HashedUrl) sqlMap.queryForObject("HashedUrl.getHashedUrl", urlId);
-		String urlName = url == null ? null : url.getUrl();
-		return urlName;
+		return url == null ? null : url.getUrl();
 	}
 	public Long createHashedUrl(HashedUrl url) throws SQLException{
 		return (Long) sqlMap.insert("HashedUrl.createHashedUrl", url);

@@ -4,8 +4,6 @@ import com.ibatis.sqlmap.client.SqlMapClient;
 
 import java.io.IOException;
 import java.sql.SQLException;
-import java.util.HashMap;
-import java.util.Map;
 
 import sk.ralbeno.fiit.acm.dao.LoggedUserDao;
 import sk.ralbeno.fiit.acm.data.LoggedUser;
@@ -29,19 +27,14 @@ public class LoggedUserDaoImpl implements LoggedUserDao {
         }
 
         public LoggedUser getLoggedUser(String username, String password) throws SQLException {
-            Map param = new HashMap();
-            param.put("email", username);
-            param.put("password", password);
-
             LoggedUser result = new LoggedUser();
             Object mapResult = null;
 
             if((mapResult = sqlMap.queryForObject("User.getUserByMail", username)) != null){
                 result.setUser((User) mapResult);
 
-                mapResult = null;
                 if((mapResult = sqlMap.queryForObject("Login.getLoginByUserId", result.getUser().getId())) != null){
-                    result.setLogin((Login) sqlMap.queryForObject("Login.getLoginByUserId", result.getUser().getId()));
+                    result.setLogin((Login) mapResult);
                     if(result.getLogin().getPassword().equals(password)){
                         return result;
                     }

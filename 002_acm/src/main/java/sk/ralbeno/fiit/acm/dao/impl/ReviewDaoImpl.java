@@ -46,7 +46,7 @@ public class ReviewDaoImpl implements ReviewDao {
 	}
 
 	public List getReviewsForArticle(Long articleId) throws SQLException {
-		return (List) sqlMap.queryForList("Review.getReviewByArticleId", articleId);
+		return sqlMap.queryForList("Review.getReviewByArticleId", articleId);
 	}
 	
 	public void registerReviewer(String name, String surname, String login, String password, String institution, String department, String title) throws SQLException{
@@ -63,13 +63,13 @@ public class ReviewDaoImpl implements ReviewDao {
 		
 		Long userId = (Long) sqlMap.insert("User.createUser", user);		
 		
-		Login log = new Login();
-		log.setPassword(password);
-		log.setId(userId);
+		Login reviewerLogin = new Login();
+		reviewerLogin.setPassword(password);
+		reviewerLogin.setId(userId);
 		Long roleId = (Long) sqlMap.queryForObject("Login.getRoleIdByName", "reviewer");
-		log.setRoleId(roleId);
-		log.setUsername(login);
-		sqlMap.insert("Login.createLogin", log);		
+		reviewerLogin.setRoleId(roleId);
+		reviewerLogin.setUsername(login);
+		sqlMap.insert("Login.createLogin", reviewerLogin);		
 	}
 	
 	public void updateAdminEmail(String mail) throws SQLException{

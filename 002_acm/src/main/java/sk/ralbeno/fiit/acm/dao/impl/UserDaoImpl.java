@@ -72,8 +72,8 @@ public class UserDaoImpl implements UserDao {
         sqlMap.delete("User.removeNewsletterUser", hash);
     }
 
-    public Object getNewsletterUser(String email) throws SQLException {
-        return sqlMap.queryForObject("User.getNewsletterUser", email);
+    public Object getNewsletterUser(String hash) throws SQLException {
+        return sqlMap.queryForObject("User.getNewsletterUser", hash);
     }
 
     public List <String> getAllNewsletterUser() throws SQLException {

@@ -857,9 +857,7 @@ public class ArticleBeanImpl implements ArticleBean {
         Article article = articleDao.getArticleById(articleId);
         article.setState(state);
         articleDao.updateArticle(article);
-        int s = Integer.parseInt(Long.toString(state));
-
-        return getArticleStateName(s);
+        return getArticleStateName(state.intValue());
     }
 
     public int addNewsletterUser(String email) throws SQLException {
