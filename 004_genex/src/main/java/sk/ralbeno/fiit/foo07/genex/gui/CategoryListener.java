@@ -13,8 +13,8 @@ public class CategoryListener implements TreeSelectionListener {
         this.genex=genex;
     }
     public void valueChanged(TreeSelectionEvent evt) {
-        TreePath node = evt.getPath();
-        String path = node.toString().replaceAll(", ", "->");
+        TreePath treePath = evt.getPath();
+        String path = treePath.toString().replaceAll(", ", "->");
         //po sploste vypise [Alpha, A, A.1, A.2,Beta.....]
         //treba sa zbavit zatvoriek a ciarok
         path=path.substring(1);

@@ -13,11 +13,11 @@ import sk.ralbeno.fiit.foo07.genex.common.Category;
  * Listener pre strom, ktory umoznuje oznacit ake kategorie budu v teste.
  */
 public class CheckBoxTreeListener implements MouseListener {
-	GenerateTestDialog gt;
+	GenerateTestDialog dialog;
 
-	public CheckBoxTreeListener(GenerateTestDialog gtd) {
+	public CheckBoxTreeListener(GenerateTestDialog dialog) {
 		super();
-		gt = gtd;
+		this.dialog = dialog;
 	}
 
 	public void mouseClicked(MouseEvent e) {
@@ -30,8 +30,8 @@ public class CheckBoxTreeListener implements MouseListener {
 			return;
 		Category cat = (Category) node.getUserObject();
 		setSubCategories(cat, !cat.isSelected());
-		int qCount = getQuestionCount(gt.getTreeData().getRootCategory());
-		gt.setQuestionCount(qCount);
+		int qCount = getQuestionCount(dialog.getTreeData().getRootCategory());
+		dialog.setQuestionCount(qCount);
 		tree.updateUI();
 
 	}
@@ -46,12 +46,12 @@ public class CheckBoxTreeListener implements MouseListener {
     
     public int getQuestionCount(Category root){
     	TreeSet<Category> cats=root.getSubCategories();
-    	int p=0;
-    	if (root.isSelected())p=root.getQuestions().size();
+    	int count=0;
+    	if (root.isSelected())count=root.getQuestions().size();
     	for (Category c:cats){
-    		p+=getQuestionCount(c);
+    		count+=getQuestionCount(c);
     	}
-    	return p;
+    	return count;
     }
 	public void mouseEntered(MouseEvent e) {
 

@@ -266,10 +266,9 @@ public class EditTestDialog extends javax.swing.JDialog{
       TableModel model=jTblQuestions.getModel();
       int rc=model.getRowCount();
       int sum=0;
-      int i=0;
-      for(i=0;i<rc;i++){
+      for(int i=0;i<rc;i++){
           try{
-              sum+=new Integer((String)model.getValueAt(i,0));
+              sum+=Integer.parseInt((String)model.getValueAt(i,0));
           }catch(NumberFormatException e){
               hint("Počet bodov musí byť číslo.");
               model.setValueAt("0", i, 0);

@@ -15,6 +15,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextArea;
@@ -53,7 +54,7 @@ public class GenerateTestDialog extends javax.swing.JDialog {
 	private JSeparator jSeparator1;
 	private JTextArea jTxtHint;
 	private TreeData treeData;
-	private int retVal=2;
+	private int retVal=JOptionPane.CANCEL_OPTION;
 	private int questionCount;
 	private int points;
 	
@@ -117,12 +118,12 @@ public class GenerateTestDialog extends javax.swing.JDialog {
 					jTreeCategories = new JTree(treeData.getRootNode());
 					jScrollPane2.setViewportView(jTreeCategories);
 					jTreeCategories.setCellRenderer(new CheckBoxTreeCellRenderer());
-					CheckBoxTreeListener CBTL=new CheckBoxTreeListener(this);
+					CheckBoxTreeListener treeListener=new CheckBoxTreeListener(this);
 					jTreeCategories.setEditable(false);
 					jTreeCategories.setCellEditor(new CheckBoxNodeEditor());
 					jTreeCategories.setBorder(new TitledBorder(null, "Kateg\u00f3rie", TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION));
 					jTreeCategories.setBackground(new java.awt.Color(255,255,240));
-					jTreeCategories.addMouseListener(CBTL);
+					jTreeCategories.addMouseListener(treeListener);
 				}
 			}
 			{
@@ -280,7 +281,7 @@ public class GenerateTestDialog extends javax.swing.JDialog {
 			hint("Ozna\u010dte kateg\u00f3rie s ot\u00e1zkami vybran\u00fdch typov a k\u013e\u00fa\u010dov\u00fdch slov.");
 			return;
 		}
-		retVal=0;
+		retVal=JOptionPane.OK_OPTION;
 		this.setVisible(false);
 	}
 
@@ -320,7 +321,7 @@ public class GenerateTestDialog extends javax.swing.JDialog {
 	}
 	
 	private void jBtnCancelActionPerformed(ActionEvent evt) {
-		retVal = 2;
+		retVal = JOptionPane.CANCEL_OPTION;
 		this.setVisible(false);
 	}
 	

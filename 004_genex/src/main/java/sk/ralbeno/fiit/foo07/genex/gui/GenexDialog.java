@@ -67,8 +67,8 @@ public class GenexDialog extends JDialog {
 				}
 				{
 					mainPanel = new JPanel();
-					BorderLayout contentPanelLayout = new BorderLayout();
-					mainPanel.setLayout(contentPanelLayout);
+					BorderLayout mainPanelLayout = new BorderLayout();
+					mainPanel.setLayout(mainPanelLayout);
 					jSplitPane1.add(mainPanel, JSplitPane.BOTTOM);
 					mainPanel.setPreferredSize(new java.awt.Dimension(10, 400));
 					{
@@ -79,15 +79,15 @@ public class GenexDialog extends JDialog {
 						{
 							contentPanel = new JPanel();
 							jPanelContentButtons.add(contentPanel);
-							BorderLayout jPanel2Layout = new BorderLayout();
-							contentPanel.setLayout(jPanel2Layout);
+							BorderLayout contentPanelLayout = new BorderLayout();
+							contentPanel.setLayout(contentPanelLayout);
 							contentPanel.setPreferredSize(new java.awt.Dimension(382, 373));
 						}
 						{
 							jPanelButtons = new JPanel();
 							jPanelContentButtons.add(jPanelButtons);
-							FlowLayout jPanel1Layout = new FlowLayout();
-							jPanelButtons.setLayout(jPanel1Layout);
+							FlowLayout jPanelButtonsLayout = new FlowLayout();
+							jPanelButtons.setLayout(jPanelButtonsLayout);
 							jPanelButtons.setMaximumSize(new java.awt.Dimension(32767, 50));
 							{
 								butCancel = new JButton();

@@ -205,7 +205,7 @@ public class GenexGUI extends javax.swing.JFrame implements
 						jTbrTools.add(jBtnGenTest);
 						jBtnGenTest
 								.setIcon(new ImageIcon(
-										resHelp.getResourceBytes(("/icons/gentest.gif"))));
+										resHelp.getResourceBytes("/icons/gentest.gif")));
 						jBtnGenTest.setToolTipText(("Generova\u0165 test"));
 						jBtnGenTest.setActionCommand(("Generova\u0165"));
 						jBtnGenTest.addActionListener(this);
@@ -485,15 +485,15 @@ public class GenexGUI extends javax.swing.JFrame implements
 						jMtmVytvorit.addActionListener(this);
 					}
 					{
-						jMnuVygenerovat = new JMenuItem();
-						jMnuTest.add(jMnuVygenerovat);
-						jMnuVygenerovat.setText("Generova\u0165");
-						jMnuVygenerovat.setIcon(new ImageIcon(resHelp
+						jMtmVygenerovat = new JMenuItem();
+						jMnuTest.add(jMtmVygenerovat);
+						jMtmVygenerovat.setText("Generova\u0165");
+						jMtmVygenerovat.setIcon(new ImageIcon(resHelp
 								.getResourceBytes("/icons/menugentest.gif")));
-						jMnuVygenerovat.setAccelerator(KeyStroke.getKeyStroke(
+						jMtmVygenerovat.setAccelerator(KeyStroke.getKeyStroke(
 								KeyEvent.VK_G, ActionEvent.CTRL_MASK | ActionEvent.ALT_MASK));
-						jMnuVygenerovat.setMnemonic('g');
-						jMnuVygenerovat.addActionListener(this);
+						jMtmVygenerovat.setMnemonic('g');
+						jMtmVygenerovat.addActionListener(this);
 					}
 				}
 				{
@@ -513,8 +513,8 @@ public class GenexGUI extends javax.swing.JFrame implements
 						jMtmPomoc.addActionListener(this);
 					}
 					{
-						JSprOPrograme = new JSeparator();
-						jMnuNapoveda.add(JSprOPrograme);
+						jSprOPrograme = new JSeparator();
+						jMnuNapoveda.add(jSprOPrograme);
 					}
 					{
 						jMtmOPrograme = new JMenuItem();
@@ -671,7 +671,7 @@ public class GenexGUI extends javax.swing.JFrame implements
 		} else if (command.equals("Vytvori\u0165"))
 		{
 			createTest();
-		} else if (command.equals(("Generova\u0165")))
+		} else if (command.equals("Generova\u0165"))
 		{
 			newTest();
 		} else if (command.equals("Pomoc"))
@@ -934,9 +934,9 @@ public class GenexGUI extends javax.swing.JFrame implements
 	private JMenuItem jMtmNovaOtazka;
 	private JMenuItem jMtmNovaKategoria;
 	private JMenuItem jMtmOPrograme;
-	private JSeparator JSprOPrograme;
+	private JSeparator jSprOPrograme;
 	private JMenuItem jMtmPomoc;
-	private JMenuItem jMnuVygenerovat;
+	private JMenuItem jMtmVygenerovat;
 	private JMenuItem jMtmVytvorit;
 	private JMenuItem jMtmOdstranit;
 	private JSeparator jSprVymazat;

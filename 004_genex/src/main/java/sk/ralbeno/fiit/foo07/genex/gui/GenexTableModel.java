@@ -12,7 +12,7 @@ public class GenexTableModel extends AbstractTableModel {
 
 	private static final long serialVersionUID = -2095461147113721724L;
 
-	private int rowCount = 5;
+	private int columnCount = 5;
 	private String[] columnNames = null;
 	private Category actualCat;
 	private ImageIcon iconCat;
@@ -34,7 +34,7 @@ public class GenexTableModel extends AbstractTableModel {
 	}
 	
 	public void initColumnNames(){
-		columnNames = new String[rowCount];
+		columnNames = new String[columnCount];
 		columnNames[0] = new String("");
 		columnNames[1] = new String("Ot\u00e1zka");
 		columnNames[2] = new String("Typ");
@@ -70,13 +70,13 @@ public class GenexTableModel extends AbstractTableModel {
 		{
 			case 0: return (item instanceof Category) ? iconCat
 				: iconQuestion;
-			case 1: return actualCat.getItem(row);
+			case 1: return item;
 			case 2: return (item instanceof Category) ? ""
 				: (new Integer(((Question) item).getQType()).toString());
 			case 3: return (item instanceof Category) ? new Integer(-1)
 				: new Integer(((Question) item).getDifficulty());
 			case 4:
-				return java.text.DateFormat.getDateTimeInstance().format(actualCat.getItem(row).getLastUpdate().getTime());
+				return java.text.DateFormat.getDateTimeInstance().format(item.getLastUpdate().getTime());
 			default: return "undefined";
 		}
 	}

@@ -62,7 +62,7 @@ public class NewQuestionDialog extends JDialog
 	private JLabel jLabel2;
 	private JTable jTblAnswers;
 	private JScrollPane jScrollPane2;
-	private JComboBox jTfdDifficulty;
+	private JComboBox jCbxDifficulty;
 	private JScrollPane jScrollPane3;
 	private JProgressBar jPbrDifficulty;
 	private JLabel jLabel4;
@@ -321,18 +321,18 @@ public class NewQuestionDialog extends JDialog
 					}
 				}
 				{
-					ComboBoxModel jTfdDifficultyModel =
+					ComboBoxModel jCbxDifficultyModel =
 							new DefaultComboBoxModel(new String[]{"1", "2", "3", "4", "5"});
-					jTfdDifficulty = new JComboBox();
-					getContentPane().add(jTfdDifficulty);
-					jTfdDifficulty.setModel(jTfdDifficultyModel);
-					jTfdDifficulty.setBounds(511, 107, 48, 20);
-					jTfdDifficulty.setBackground(new java.awt.Color(255, 255, 240));
-					jTfdDifficulty.addActionListener(new ActionListener()
+					jCbxDifficulty = new JComboBox();
+					getContentPane().add(jCbxDifficulty);
+					jCbxDifficulty.setModel(jCbxDifficultyModel);
+					jCbxDifficulty.setBounds(511, 107, 48, 20);
+					jCbxDifficulty.setBackground(new java.awt.Color(255, 255, 240));
+					jCbxDifficulty.addActionListener(new ActionListener()
 					{
 						public void actionPerformed(ActionEvent evt)
 						{
-							jTfdDifficultyActionPerformed(evt);
+							jCbxDifficultyActionPerformed(evt);
 						}
 					});
 				}
@@ -379,7 +379,7 @@ public class NewQuestionDialog extends JDialog
 						}
 					});
 					jPbrDifficulty.addMouseListener(new NewQuestionDialogMouseHandler(
-							207, jPbrDifficulty, jTfdDifficulty));
+							207, jPbrDifficulty, jCbxDifficulty));
 				}
 				{
 					jBtnEditKeyword = new JButton();
@@ -458,9 +458,9 @@ public class NewQuestionDialog extends JDialog
 		}
 	}
 
-	private void jTfdDifficultyActionPerformed(ActionEvent evt)
+	private void jCbxDifficultyActionPerformed(ActionEvent evt)
 	{
-		int diff = new Integer(jTfdDifficulty.getSelectedItem().toString());
+		int diff = Integer.parseInt(jCbxDifficulty.getSelectedItem().toString());
 		jPbrDifficulty.setValue(diff);
 	}
 
@@ -583,7 +583,7 @@ public class NewQuestionDialog extends JDialog
 		ret.setText(jTxtQuestionText.getText());
 		ret.setQType(jCbxQuestionType.getSelectedIndex());
 		ret.setAnswers(model.getData());
-		ret.setDifficulty(jTfdDifficulty.getSelectedIndex() + 1);
+		ret.setDifficulty(jCbxDifficulty.getSelectedIndex() + 1);
 		setVisible(false);
 	}
 
@@ -602,14 +602,14 @@ public class NewQuestionDialog extends JDialog
 	public void fillFields(Question q)
 	{
 		jTxtQuestionText.setText(q.getText());
-		jTfdDifficulty.setSelectedIndex(q.getDifficulty() - 1);
+		jCbxDifficulty.setSelectedIndex(q.getDifficulty() - 1);
 		jCbxQuestionType.setSelectedIndex(q.getQType());
 		if (q.getQType() == 0) model.setSingleSelect(true);
 		for (BooleanString bs : q.getAnswers())
 			model.addData(bs.text, bs.bVal);
 		jLstKeywords.setListData(q.getKeywords());
 		jLstPictures.setListData(q.getPixs());
-		jTfdDifficulty.updateUI();
+		jCbxDifficulty.updateUI();
 		jCbxQuestionType.updateUI();
 		update(getGraphics());
 	}

@@ -65,22 +65,22 @@ public class TreeData {
 		rootCat.addSubCategory(cimport);
 
 		
-		Vector<String> vstring = new Vector<String>();
-		vstring.add("matematika");
-		vstring.add("súčet");
+		Vector<String> keywords = new Vector<String>();
+		keywords.add("matematika");
+		keywords.add("súčet");
 		
-		Vector<BooleanString> vbstring = new Vector<BooleanString>();
-		vbstring.add(new BooleanString("1",false));
-		vbstring.add(new BooleanString("2",false));
-		vbstring.add(new BooleanString("3",false));
-		vbstring.add(new BooleanString("4",true));
+		Vector<BooleanString> answers = new Vector<BooleanString>();
+		answers.add(new BooleanString("1",false));
+		answers.add(new BooleanString("2",false));
+		answers.add(new BooleanString("3",false));
+		answers.add(new BooleanString("4",true));
 				
 		rootCat.addQuestion(new Question(
 				"Koľko je \\bf{2} + \\bf{2}?",
 				1, 
-				vstring,
+				keywords,
 				new Vector<String>(),
-				vbstring,
+				answers,
 				0));
 		rootCat.addQuestion("Je cislo 13 prvocislo?",2);
 	}
@@ -90,12 +90,12 @@ public class TreeData {
 	 * @param cat korenovy adresar pre node*/
 	public void createNodesFromData(DefaultMutableTreeNode node,Category cat)
 	{
-		DefaultMutableTreeNode temp = null;
+		DefaultMutableTreeNode child = null;
 		for(Category c : cat.getSubCategories())
 		{
-			temp = new DefaultMutableTreeNode(c);
-			createNodesFromData(temp,c);
-			node.add(temp);
+			child = new DefaultMutableTreeNode(c);
+			createNodesFromData(child,c);
+			node.add(child);
 		}
 	}
 	

@@ -150,7 +150,7 @@ public class GenexGUITest {
 		JProgressBar bar = get(d, "jPbrDifficulty");
 		edt(() -> {
 			((JComboBox) get(d, "jCbxQuestionType")).setSelectedIndex(2);
-			((JComboBox) get(d, "jTfdDifficulty")).setSelectedIndex(2);
+			((JComboBox) get(d, "jCbxDifficulty")).setSelectedIndex(2);
 			return null;
 		});
 		assertEquals(3, bar.getValue());
