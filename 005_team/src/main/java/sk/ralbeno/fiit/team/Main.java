@@ -48,8 +48,8 @@ public class Main {
 	 * 
 	 * @param master
 	 */
-	public void removeKlient(Klient master) {
-		mainFrame.getNetworkDialog().removeNajdenyKlient(master);
+	public void removeKlient(Klient klient) {
+		mainFrame.getNetworkDialog().removeNajdenyKlient(klient);
 		mainFrame.getWelcomePanel().refreshNetworkStatus();
 	}
 

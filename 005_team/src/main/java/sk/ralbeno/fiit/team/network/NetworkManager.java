@@ -127,8 +127,8 @@ public class NetworkManager {
         if (StringUtils.isEmpty(identifikator)) {
             return false;
         }
-        Klient pok = new Klient("", identifikator.getBytes());
-        if (bannedUserList.contains(pok)) {
+        Klient hladany = new Klient("", identifikator.getBytes());
+        if (bannedUserList.contains(hladany)) {
             return false;
         }
         for (Klient k : klientList) {
@@ -150,7 +150,7 @@ public class NetworkManager {
         Klient novy = acceptUser(meno, mac, heslo);
 
         klientList.add(novy);
-        fireNewClientEvent(new NewClientEvent(this, novy, klientList.size() == 1 ? true : false));
+        fireNewClientEvent(new NewClientEvent(this, novy, klientList.size() == 1));
 
         return novy;
     }

@@ -206,8 +206,7 @@ public class PresentationService implements Service {
         if (!NetworkManager.getInstance().isMaster(identifier))
             throw new AuthorizationException(ResourceBundlerHelper.getErrorMessage("authorization_exception"));
 
-        BufferedImage slide = null;
-        slide = PresentationManager.previousEffect();
+        BufferedImage slide = PresentationManager.previousEffect();
 
         if (slide == null)
             throw new PresentationException("Unable to retrieve previous slide - slide is NULL");
@@ -276,7 +275,7 @@ public class PresentationService implements Service {
         if (akt < 0) return "0";
         int max = Integer.parseInt(getPocetSlajdov(identifier));
         if (akt > max) return String.valueOf(max);
-        return String.valueOf(PresentationManager.getAktualnySlajd() + 1);
+        return String.valueOf(akt);
     }
 
     @Override

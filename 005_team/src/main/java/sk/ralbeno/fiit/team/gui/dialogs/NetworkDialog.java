@@ -253,11 +253,7 @@ public class NetworkDialog extends JDialog implements NewClientEventListener {
 	}
 
 	public void addNajdenyKlient(Klient klient, boolean master) {
-		if (master) {
-			tableModel.addRow(new Object[]{null, klient});
-		} else {
-			tableModel.addRow(new Object[]{null, klient});
-		}
+		tableModel.addRow(new Object[]{null, klient});
 	}
 
 	public void removeNajdenyKlient(Klient klient) {
@@ -275,12 +271,12 @@ public class NetworkDialog extends JDialog implements NewClientEventListener {
 	}
 
 	private void createPasswordPanel() {
-		JLabel lblMeno = new JLabel(ResourceBundlerHelper.getGuiMessage("password"));
+		JLabel lblHeslo = new JLabel(ResourceBundlerHelper.getGuiMessage("password"));
 		final JPasswordField txtHeslo = new JPasswordField(20);
-		lblMeno.setLabelFor(txtHeslo);
+		lblHeslo.setLabelFor(txtHeslo);
 
 		JPanel panelHeslo = new JPanel();
-		panelHeslo.add(lblMeno);
+		panelHeslo.add(lblHeslo);
 		panelHeslo.add(txtHeslo);
 
 		try {

@@ -84,7 +84,7 @@ public class SettingsDialog extends JDialog {
         // zatvarajuce tlacidlo
         JButton btnClose = new JButton(ResourceBundlerHelper.getGuiMessage("close"));
         btnClose.addActionListener(new ActionListener() {
-            public void actionPerformed(final ActionEvent arg0) {
+            public void actionPerformed(final ActionEvent e) {
 
                 // ulozenie nastaveni nastavenie pozadia
                 if(radioBlank.isSelected()) {
@@ -166,7 +166,7 @@ public class SettingsDialog extends JDialog {
         panelImage.add(radioImage);
         JButton btnImage = new JButton(ResourceBundlerHelper.getGuiMessage("browse"));
         btnImage.addActionListener(new ActionListener(){
-            public void actionPerformed(final ActionEvent arg0) {
+            public void actionPerformed(final ActionEvent e) {
                 JFileChooser fc = new JFileChooser(".");
                 int returnVal = fc.showOpenDialog(SettingsDialog.this);
 

@@ -165,9 +165,8 @@ public class UdpManager {
      * @return
      */
     private byte[] md5hash(String str) {
-        MessageDigest digest = null;
         try {
-            digest = MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(str.getBytes());
             return digest.digest();
         } catch (NoSuchAlgorithmException ex) {

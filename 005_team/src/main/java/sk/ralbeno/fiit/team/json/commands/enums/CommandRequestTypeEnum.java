@@ -89,8 +89,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, IS_MASTER_REQUEST);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, IS_MASTER_REQUEST);
         }
     },
 
@@ -113,8 +113,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -138,10 +138,10 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String idArray = json.get("identifier").getAsString();
+            String identifier = json.get("identifier").getAsString();
             JsonArray masterArray = json.get("master").getAsJsonArray();
             JsonArray nextArray = json.get("nextMaster").getAsJsonArray();
-            return new DropMasterNextRequest(idArray, getByteArray(masterArray), getByteArray(nextArray));
+            return new DropMasterNextRequest(identifier, getByteArray(masterArray), getByteArray(nextArray));
         }
     },
 
@@ -164,8 +164,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -189,9 +189,9 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
+            String identifier = json.get("identifier").getAsString();
             int mode = json.get("mode").getAsInt();
-            return new SwitchModeRequest(macArray, mode);
+            return new SwitchModeRequest(identifier, mode);
         }
     },
 
@@ -214,8 +214,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new TextModeRequest(macArray);
+            String identifier = json.get("identifier").getAsString();
+            return new TextModeRequest(identifier);
         }
     },
 
@@ -238,8 +238,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -265,8 +265,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -295,8 +295,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -325,8 +325,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -349,8 +349,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -373,8 +373,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new GetNotesRequest(macArray);
+            String identifier = json.get("identifier").getAsString();
+            return new GetNotesRequest(identifier);
         }
     },
 
@@ -398,9 +398,9 @@ public enum CommandRequestTypeEnum implements CommandType {
 
         @Override
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
+            String identifier = json.get("identifier").getAsString();
             JsonObject r = json.getAsJsonObject("zoomSelection");
-            return new ZoomRequest(macArray, new Rectangle(r.get("x").getAsInt(), r.get("y").getAsInt(),
+            return new ZoomRequest(identifier, new Rectangle(r.get("x").getAsInt(), r.get("y").getAsInt(),
                     r.get("width").getAsInt(), r.get("height").getAsInt()));
         }
     },
@@ -424,8 +424,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -448,8 +448,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },
 
@@ -473,8 +473,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         }
 
         public CommandArgument deserializeCommand(JsonObject json) {
-            String macArray = json.get("identifier").getAsString();
-            return new SimpleRequest(macArray, this);
+            String identifier = json.get("identifier").getAsString();
+            return new SimpleRequest(identifier, this);
         }
     },;
 
@@ -535,8 +535,8 @@ public enum CommandRequestTypeEnum implements CommandType {
         byte[] pole = new byte[array.size()];
         int i = 0;
 
-        for (Iterator iterator = array.iterator(); iterator.hasNext(); ) {
-            JsonElement el = (JsonElement) iterator.next();
+        for (Iterator<JsonElement> iterator = array.iterator(); iterator.hasNext(); ) {
+            JsonElement el = iterator.next();
             pole[i] = el.getAsByte();
             i++;
         }
@@ -545,7 +545,7 @@ public enum CommandRequestTypeEnum implements CommandType {
     }
 
     // prevod retazca na bajty posunutim kazdeho znaku o -127
-    private static byte[] getStringFromByteArray(String bytes)
+    private static byte[] getByteArrayFromString(String bytes)
     {
         byte[] vysl = new byte[bytes.length()];
         for (int i = 0; i < bytes.length(); i++) {

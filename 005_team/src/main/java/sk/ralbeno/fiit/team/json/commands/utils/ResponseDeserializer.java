@@ -18,8 +18,8 @@ public class ResponseDeserializer implements JsonDeserializer<CommandArgument> {
 	JsonObject jsonObject = (JsonObject) json;
         JsonElement element = jsonObject.get("command");
 	int command = element.getAsInt();
-	final CommandRequestTypeEnum findCommandType = CommandRequestTypeEnum.findCommandType(command);
-	return findCommandType.deserializeCommand(jsonObject);
+	final CommandRequestTypeEnum commandType = CommandRequestTypeEnum.findCommandType(command);
+	return commandType.deserializeCommand(jsonObject);
     }
 
 }

@@ -7,11 +7,11 @@ public class GetPocetSlajdovAktualnyResponse extends CommandArgument {
     private final  int pocet, akt;
     private String  text;
 
-    public GetPocetSlajdovAktualnyResponse(int vysl, int akt) {
+    public GetPocetSlajdovAktualnyResponse(int pocet, int akt) {
         super(null, CommandResponseTypeEnum.GET_POCET_SLAJDOV_AKTUALNY);
-        this.pocet = vysl;
+        this.pocet = pocet;
         this.akt = akt;
-        this.text = akt + " / "+ vysl;
+        this.text = akt + " / "+ pocet;
     }
 
     public String getText() {
