@@ -122,40 +122,38 @@ public class GraphMLWriter2<G extends Hypergraph<V, E>, V, E> implements GraphWr
 	@Override
 	public void writeGraph(G graph) throws GraphIOException {
 		try {
-			Writer wr = fileWriter;
-
-			wr.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
-			wr.write("<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns/graphml\"\nxmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"  \n");
-			wr.write("xsi:schemaLocation=\"http://graphml.graphdrawing.org/xmlns/graphml\">\n");
+			fileWriter.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
+			fileWriter.write("<graphml xmlns=\"http://graphml.graphdrawing.org/xmlns/graphml\"\nxmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"  \n");
+			fileWriter.write("xsi:schemaLocation=\"http://graphml.graphdrawing.org/xmlns/graphml\">\n");
 
 			fileWriter.write("<graph edgedefault=\"");
 			this.directed = !(graph instanceof UndirectedGraph);
 			if (directed) {
-				wr.write("directed\">\n");
+				fileWriter.write("directed\">\n");
 			} else {
-				wr.write("undirected\">\n");
+				fileWriter.write("undirected\">\n");
 			}
 
 			GraphMetadata gm = getGraphTransformer().transform(graph);
 
 			String desc = gm.getDescription();
 			if (desc != null) {
-				wr.write("<desc>" + escape(desc) + "</desc>\n");
+				fileWriter.write("<desc>" + escape(desc) + "</desc>\n");
 			}
 
 			for (Map.Entry<String, String> keyValue : gm.getProperties().entrySet()) {
 				if (keyValue.getValue() != null) {
-					wr.write(format("data", "key", keyValue.getKey(), keyValue.getValue()) + "\n");
+					fileWriter.write(format("data", "key", keyValue.getKey(), keyValue.getValue()) + "\n");
 				}
 			}
 
-			writeVertexData(graph, wr);
-			writeEdgeData(graph, wr);
+			writeVertexData(graph, fileWriter);
+			writeEdgeData(graph, fileWriter);
 
-			wr.write("</graph>\n");
-			wr.write("</graphml>\n");
+			fileWriter.write("</graph>\n");
+			fileWriter.write("</graphml>\n");
 
-			wr.flush();
+			fileWriter.flush();
 		} catch (Exception ex) {
 			throw new GraphIOException("Unable to read Graph from document - the document could be empty");
 		} finally {
