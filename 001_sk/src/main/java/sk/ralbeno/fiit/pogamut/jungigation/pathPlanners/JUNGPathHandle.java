@@ -94,7 +94,7 @@ public class JUNGPathHandle implements IPathFuture<ILocated> {
         // Each edge's destination is mapped to the nearest navpoint.
         for (MyEdge myEdge : this.path) {
             ILocated nextPathChceckpoint = g.getDest(myEdge).getLocation();
-            NavPoint nextNavPoint = (NavPoint) DistanceUtils.getNearest(navpoints, nextPathChceckpoint);
+            NavPoint nextNavPoint = DistanceUtils.getNearest(navpoints, nextPathChceckpoint);
             pathList.add(nextNavPoint);
         }
         result = pathList;

@@ -72,12 +72,12 @@ public class UniversalPathPlanner implements IPathPlanner<ILocated>, MyShortestP
             return new EmptyPathHandle<ILocated>();
         }
 
-        NavPoint fromN = (NavPoint) DistanceUtils.getNearest(navpoints, from);
+        NavPoint fromN = DistanceUtils.getNearest(navpoints, from);
         NavPoint toN;
         if (to instanceof NavPoint) {
             toN = (NavPoint) to;
         } else {
-            toN = (NavPoint) DistanceUtils.getNearest(navpoints, to);
+            toN = DistanceUtils.getNearest(navpoints, to);
         }
 
         if (fromN != null && toN != null) {
