@@ -15,7 +15,7 @@ public interface ArticleDao{
 	public Long createArticle(Article article) throws SQLException;
 	public void updateArticle(Article article) throws SQLException;
 	public List<Article> searchArticles(String articleTitle, String authorName,
-			String categoryId) throws SQLException;
+			String keywords) throws SQLException;
 	/**
 	 * Vrati zoznam stavov clankov.
 	 * @throws java.sql.SQLException
@@ -32,7 +32,7 @@ public interface ArticleDao{
          */
         public List<Article> getIssueArticles(Long magazineId) throws SQLException;
         
-        public int getArticlesCount(String key,String author,String category) throws SQLException;
+        public int getArticlesCount(String title,String author,String keywords) throws SQLException;
         public String editAnnotationText(String annotation);
         public Long getForthcomingArticlesCount(String title,String author,String keywords) throws SQLException;
         public Long getExtendedAbstractsCount(String title,String author,String keywords) throws SQLException;	
@@ -103,7 +103,7 @@ public interface ArticleDao{
          * Dissertation
          */
         public Long getDissertationCount(String title, String author, String keywords) throws SQLException;
-        public List<Article> searchDissertations(String title, String authorName, String categoryId) throws SQLException;
+        public List<Article> searchDissertations(String title, String authorName, String keywords) throws SQLException;
 
 	void confirmReview(Long id, Long state) throws SQLException;
 

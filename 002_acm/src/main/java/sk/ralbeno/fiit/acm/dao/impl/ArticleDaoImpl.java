@@ -42,12 +42,12 @@ public class ArticleDaoImpl implements ArticleDao {
     }
 
     public int getArticlesCount(String title, String authorName,
-            String categoryId) throws SQLException {
+            String keywords) throws SQLException {
         Map param = new HashMap();
         param.put("type", null);
         param.put("title", title);
         param.put("author", authorName);
-        param.put("keywords", categoryId);
+        param.put("keywords", keywords);
 
 
         List<Article> articles = sqlMap.queryForList("Article.searchArticles", param);
@@ -67,12 +67,12 @@ public class ArticleDaoImpl implements ArticleDao {
     }
 
     public List<Article> searchArticles(String title, String authorName,
-            String categoryId) throws SQLException {
+            String keywords) throws SQLException {
         Map param = new HashMap();
         param.put("type", null);
         param.put("title", title);
         param.put("author", authorName);
-        param.put("keywords", categoryId);
+        param.put("keywords", keywords);
 
         return (List<Article>) sqlMap.queryForList("Article.searchArticles", param);
     }
@@ -242,13 +242,13 @@ public class ArticleDaoImpl implements ArticleDao {
         return (Long) sqlMap.queryForObject("Article.getDissertationCount", param);
     }
 
-    public List<Article> searchDissertations(String title, String authorName, String categoryId) throws SQLException {
+    public List<Article> searchDissertations(String title, String authorName, String keywords) throws SQLException {
         Map param = new HashMap();
         param.put("state", null);
         param.put("issue", null);
         param.put("title", title);
         param.put("author", authorName);
-        param.put("keywords", categoryId);
+        param.put("keywords", keywords);
 
         return (List<Article>) sqlMap.queryForList("Article.searchDissertations", param);
     }
