@@ -41,9 +41,7 @@ public class ItemsCache implements CacheInterface {
      * @param worldView
      */
     public ItemsCache(IWorldView worldView) {
-        ItemsListener listener = new ItemsListener();
-        listeners.put(worldView, listener);
-        worldView.addObjectListener(Item.class, WorldObjectUpdatedEvent.class, listener);
+        addAnotherViewer(worldView);
     }
 
     @Override

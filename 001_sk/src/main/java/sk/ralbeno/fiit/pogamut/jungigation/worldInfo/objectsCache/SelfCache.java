@@ -28,9 +28,7 @@ public class SelfCache extends AbstractNotifiableCache<Self> {
     public static final int HISTORYSIZE = 20;
 
     public SelfCache(IWorldView worldView) {
-        SelfListener listener = new SelfListener();
-        listeners.put(worldView,listener);
-        worldView.addObjectListener(Self.class, listener);
+        addAnotherViewer(worldView);
     }
     
     @Override

@@ -57,7 +57,6 @@ public class GamersProphet extends GamersCache {
 	@Override
 	protected void notifyOfPlayerChange(Player event) {
 		super.notify(event);
-		Map<UnrealId, SimpleGamerInfo> map = allGamers.getMap();
 
 		List<PlayerSnapshot> history = getPlayerHistory(event.getId());
 
@@ -67,21 +66,12 @@ public class GamersProphet extends GamersCache {
 				getEstimatedLocation(history), isEnemy, false);
                 gamerInfo.setLastSeenTime(event.getSimTime());
 
-		map.put(event.getId(), gamerInfo);
-
-		allGamers.notifyOfChange(gamerInfo);
-
-		if (isEnemy) {
-			enemyGamers.getMap().put(event.getId(), gamerInfo);
-			enemyGamers.notifyOfChange(gamerInfo);
-		}
+		store(gamerInfo);
 	}
 
 	@Override
 	protected void notifyOfSelfChange(Self event) {
 		super.notify(event);
-
-		Map<UnrealId, SimpleGamerInfo> map = allGamers.getMap();
 
 		boolean isEnemy = team != event.getTeam();
 
@@ -94,9 +84,6 @@ public class GamersProphet extends GamersCache {
 		SimpleGamerInfo gamerInfo = new SimpleGamerInfo(event.getId(), loc, isEnemy, true);
 
                 gamerInfo.setLastSeenTime(event.getSimTime());
-		map.put(event.getId(), gamerInfo);
-
-		allGamers.notifyOfChange(gamerInfo);
 
 		if (isEnemy) {
 			log
@@ -104,10 +91,22 @@ public class GamersProphet extends GamersCache {
 							+ team
 							+ " and enemy team and is is "
 							+ event.getTeam() + ", " + event.getId());
-			enemyGamers.getMap().put(event.getId(), gamerInfo);
+		}
+		store(gamerInfo);
+
+	}
+
+	/**
+	 * Ulozi odhad hraca do mapy vsetkych hracov, nepriatela aj do mapy nepriatelov, a oznami to.
+	 */
+	private void store(SimpleGamerInfo gamerInfo) {
+		allGamers.getMap().put(gamerInfo.getId(), gamerInfo);
+		allGamers.notifyOfChange(gamerInfo);
+
+		if (gamerInfo.isEnemy()) {
+			enemyGamers.getMap().put(gamerInfo.getId(), gamerInfo);
 			enemyGamers.notifyOfChange(gamerInfo);
 		}
-
 	}
 
 	protected static Set<Map.Entry<Location, Double>> getEstimatedLocation(
@@ -183,13 +182,7 @@ public class GamersProphet extends GamersCache {
 					isSelf);
 			gamerInfo.setLastSeenTime(gamer.getLastSeenTime());
 
-			map.put(gamerInfo.getId(), gamerInfo);
-			allGamers.notifyOfChange(gamerInfo);
-
-			if (isEnemy) {
-				enemyGamers.getMap().put(gamerInfo.getId(), gamerInfo);
-				enemyGamers.notifyOfChange(gamerInfo);
-			}
+			store(gamerInfo);
 		}
 	}
 }
